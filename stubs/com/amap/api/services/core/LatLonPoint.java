@@ -1,0 +1,22 @@
+// Stand-in for AMap search's LatLonPoint (values kept as given; see README).
+package com.amap.api.services.core;
+
+/** A position in degrees, as search results give it. */
+public class LatLonPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

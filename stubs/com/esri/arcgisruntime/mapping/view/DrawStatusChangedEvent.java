@@ -1,0 +1,5 @@
+// Stand-in for ArcGIS Runtime's DrawStatusChangedEvent (an event type named by a host peer's listener; see README).
+package com.esri.arcgisruntime.mapping.view;
+
+public final class DrawStatusChangedEvent {
+}

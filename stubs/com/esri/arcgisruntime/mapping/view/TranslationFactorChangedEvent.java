@@ -1,0 +1,5 @@
+// Stand-in for ArcGIS Runtime's TranslationFactorChangedEvent (an event type named by a host peer's listener; see README).
+package com.esri.arcgisruntime.mapping.view;
+
+public final class TranslationFactorChangedEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ArcGIS Runtime's KmlNodeBalloonVisibilityChangedEvent (an event type named by a host peer's listener; see README).
+package com.esri.arcgisruntime.ogc.kml;
+
+public final class KmlNodeBalloonVisibilityChangedEvent {
+}
