@@ -13,6 +13,11 @@ public final class CompletedFuture<V> implements ListenableFuture<V> {
     }
 
     @Override
+    public void addDoneListener(Runnable listener) {
+        listener.run();
+    }
+
+    @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         return false;
     }

@@ -8,4 +8,7 @@ import java.util.concurrent.Future;
  * out is already done (see {@link CompletedFuture}).
  */
 public interface ListenableFuture<V> extends Future<V> {
+
+    /** Runs the listener once the result is there: at once when it is. */
+    void addDoneListener(Runnable listener);
 }
