@@ -27,22 +27,6 @@ public class Envelope extends Geometry {
         return height;
     }
 
-    public double getXMin() {
-        return center.getX() - width / 2;
-    }
-
-    public double getXMax() {
-        return center.getX() + width / 2;
-    }
-
-    public double getYMin() {
-        return center.getY() - height / 2;
-    }
-
-    public double getYMax() {
-        return center.getY() + height / 2;
-    }
-
     @Override
     public boolean isEmpty() {
         return center.isEmpty();

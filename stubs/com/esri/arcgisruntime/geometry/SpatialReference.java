@@ -18,10 +18,6 @@ public final class SpatialReference {
         return new SpatialReference(wkid);
     }
 
-    public int getWkid() {
-        return wkid;
-    }
-
     /** True for Web Mercator under either of its ids. */
     boolean isWebMercator() {
         return wkid == 3857 || wkid == 102100;
