@@ -49,6 +49,7 @@ public class HostExample {
 
     static {
         JOBS.put("peers", HostExample::peers);
+        PeersJobs.addTo(JOBS);
     }
 
     @Test
