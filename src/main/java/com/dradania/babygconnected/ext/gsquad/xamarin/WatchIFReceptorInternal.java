@@ -27,13 +27,14 @@ class WatchIFReceptorInternal {
     /**
      * Always re-runs the library initialization with the given observers, even when the instance
      * already exists. The instance is created only once, so the presenter and its state survive
-     * re-initialization.
+     * re-initialization. The demo data is set up once the Realm is configured.
      */
     static synchronized void libraryInitialize(Context context, WatchIFReceptor.EXTGSquadObserverGroup observerGroup) {
         StepTrackerApplication.libraryInitialize(context, observerGroup);
         if (null == self) {
             self = new WatchIFReceptorInternal();
         }
+        self.mPresenter.initializeDemoData();
     }
 
     /**

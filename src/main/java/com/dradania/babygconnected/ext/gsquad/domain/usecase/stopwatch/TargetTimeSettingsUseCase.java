@@ -48,8 +48,8 @@ public class TargetTimeSettingsUseCase {
                 + item6time + item7time + item8time + item9time + item10time;
 
         // The raw sum is passed through getTargetTotalTimeMs before storing, so the stored total
-        // is not the plain sum.
-        targetEntity.setTotalTime ( DataConverter.getTargetTotalTimeMs ( total_time ) );
+        // is not the plain sum. Ten items of at most a day each fit in an int.
+        targetEntity.setTotalTime ( DataConverter.getTargetTotalTimeMs ( (int) total_time ) );
     }
 
     /**

@@ -263,14 +263,23 @@ public class WatchIFReceptorUseCase {
      */
     public static WatchIFReceptor.IntervalData getHomeWatchIntervalData() {
 
-        WatchIFReceptor.IntervalData mLibIntervalData;
         IntervalEntity           data = IntervalSettingUseCase.getSendData();
         if(data == null) {
             // Null means no interval setting is ready to send.
             return null;
         }
 
-        mLibIntervalData = new WatchIFReceptor.IntervalData();
+        return getWatchIntervalData(data);
+    }
+
+    /**
+     *  @brief    インターバルタイマー設定を腕時計の形式に変換
+     *  @param    data  インターバルタイマー設定
+     *  @return   WatchIFReceptor.IntervalData  腕時計の形式の設定
+     */
+    public static WatchIFReceptor.IntervalData getWatchIntervalData(IntervalEntity data) {
+
+        WatchIFReceptor.IntervalData mLibIntervalData = new WatchIFReceptor.IntervalData();
 
         mLibIntervalData.title      = data.getTitle();
         mLibIntervalData.setCount   = data.getSetCount();
@@ -348,8 +357,6 @@ public class WatchIFReceptorUseCase {
      */
     public static WatchIFReceptor.StopWatchData getHomeWatchStopWatchData() {
 
-        WatchIFReceptor.StopWatchData mLibStopWatchData;
-
         TargetTimeEntity data = TargetTimeDataSource.getTargetTime();
 
         // Null is returned until the target time has been edited. getTargetTime must not return
@@ -358,7 +365,17 @@ public class WatchIFReceptorUseCase {
             return null;
         }
 
-        mLibStopWatchData = new WatchIFReceptor.StopWatchData();
+        return getWatchStopWatchData(data);
+    }
+
+    /**
+     *  @brief    目標タイムを腕時計の形式に変換
+     *  @param    data  目標タイム設定
+     *  @return   WatchIFReceptor.StopWatchData  腕時計の形式の設定
+     */
+    public static WatchIFReceptor.StopWatchData getWatchStopWatchData(TargetTimeEntity data) {
+
+        WatchIFReceptor.StopWatchData mLibStopWatchData = new WatchIFReceptor.StopWatchData();
 
         mLibStopWatchData.item1Val = getItemVal(data.getItem1Val());
         mLibStopWatchData.item2Val = getItemVal(data.getItem2Val());
