@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Predicate;
 
 /**
  * One open instance of a store. Objects are kept per class by primary key. createObject returns the
@@ -44,7 +45,9 @@ public class Realm implements Closeable {
     private static RealmConfiguration sDefaultConfiguration;
 
     private final Store mStore;
-    private Map<Class<?>, LinkedHashMap<Object, RealmObject>> mBackup;
+    private boolean mInTransaction;
+    /** The tables as they were before the open transaction first changed them. */
+    private final Map<Class<?>, LinkedHashMap<Object, RealmObject>> mBackup = new HashMap<>();
     private boolean mClosed;
 
     private Realm(Store store) {
@@ -97,7 +100,7 @@ public class Realm implements Closeable {
     }
 
     public boolean isInTransaction() {
-        return mBackup != null;
+        return mInTransaction;
     }
 
     public void beginTransaction() {
@@ -106,9 +109,7 @@ public class Realm implements Closeable {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         mStore.writeLock.lock();
-        synchronized (mStore) {
-            mBackup = snapshot(mStore.tables);
-        }
+        mInTransaction = true;
     }
 
     public void commitTransaction() {
@@ -116,7 +117,8 @@ public class Realm implements Closeable {
         if (!isInTransaction()) {
             throw new IllegalStateException("Changes cannot be committed without a write transaction.");
         }
-        mBackup = null;
+        mBackup.clear();
+        mInTransaction = false;
         mStore.writeLock.unlock();
     }
 
@@ -126,10 +128,12 @@ public class Realm implements Closeable {
             return;
         }
         synchronized (mStore) {
-            mStore.tables.clear();
-            mStore.tables.putAll(mBackup);
+            for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmObject>> e : mBackup.entrySet()) {
+                mStore.tables.put(e.getKey(), e.getValue());
+            }
         }
-        mBackup = null;
+        mBackup.clear();
+        mInTransaction = false;
         mStore.writeLock.unlock();
     }
 
@@ -160,7 +164,7 @@ public class Realm implements Closeable {
         set(key, object, primaryKeyValue);
         Object pk = get(key, object);
         synchronized (mStore) {
-            LinkedHashMap<Object, RealmObject> table = table(clazz);
+            LinkedHashMap<Object, RealmObject> table = changing(clazz);
             if (table.containsKey(pk)) {
                 throw new IllegalArgumentException("Primary key value already exists: " + pk);
             }
@@ -198,7 +202,7 @@ public class Realm implements Closeable {
     public void delete(Class<? extends RealmObject> clazz) {
         checkWrite();
         synchronized (mStore) {
-            mStore.tables.remove(clazz);
+            changing(clazz).clear();
         }
     }
 
@@ -208,19 +212,21 @@ public class Realm implements Closeable {
         checkWrite();
         Field key = primaryKey(object.getClass());
         synchronized (mStore) {
-            table(object.getClass()).remove(get(key, object));
+            changing(object.getClass()).remove(get(key, object));
         }
     }
 
-    /** Managed copies of the stored objects of a class, in the order they were first stored. */
-    <E extends RealmObject> List<E> all(Class<E> clazz) {
+    /** Managed copies of the stored objects of a class that match, in the order first stored. */
+    <E extends RealmObject> List<E> find(Class<E> clazz, Predicate<E> condition) {
         checkOpen();
         List<E> list = new ArrayList<>();
         synchronized (mStore) {
             for (RealmObject object : table(clazz).values()) {
-                E copy = copy(clazz.cast(object), new IdentityHashMap<>());
-                copy.realm = this;
-                list.add(copy);
+                if (condition.test(clazz.cast(object))) {
+                    E copy = copy(clazz.cast(object), new IdentityHashMap<>());
+                    copy.realm = this;
+                    list.add(copy);
+                }
             }
         }
         return list;
@@ -275,22 +281,22 @@ public class Realm implements Closeable {
             set(f, stored, copyValue(v, null));
         }
         stored.realm = this;
-        table(object.getClass()).put(get(key, stored), stored);
+        changing(object.getClass()).put(get(key, stored), stored);
         return stored;
     }
 
-    private static Map<Class<?>, LinkedHashMap<Object, RealmObject>> snapshot(
-            Map<Class<?>, LinkedHashMap<Object, RealmObject>> tables) {
-        Map<Class<?>, LinkedHashMap<Object, RealmObject>> copy = new HashMap<>();
-        IdentityHashMap<Object, Object> seen = new IdentityHashMap<>();
-        for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmObject>> e : tables.entrySet()) {
-            LinkedHashMap<Object, RealmObject> table = new LinkedHashMap<>();
-            for (Map.Entry<Object, RealmObject> row : e.getValue().entrySet()) {
-                table.put(row.getKey(), copy(row.getValue(), seen));
+    /** The table of a class, backed up first if the open transaction has not changed it yet. */
+    private LinkedHashMap<Object, RealmObject> changing(Class<?> clazz) {
+        LinkedHashMap<Object, RealmObject> table = table(clazz);
+        if (!mBackup.containsKey(clazz)) {
+            LinkedHashMap<Object, RealmObject> backup = new LinkedHashMap<>();
+            IdentityHashMap<Object, Object> seen = new IdentityHashMap<>();
+            for (Map.Entry<Object, RealmObject> row : table.entrySet()) {
+                backup.put(row.getKey(), copy(row.getValue(), seen));
             }
-            copy.put(e.getKey(), table);
+            mBackup.put(clazz, backup);
         }
-        return copy;
+        return table;
     }
 
     /** An unmanaged copy; linked objects are copied too, each once. */

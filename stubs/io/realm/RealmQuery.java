@@ -126,9 +126,11 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     private List<E> find() {
-        List<E> source = mSource != null ? mSource : mRealm.all(mClass);
+        if (mSource == null) {
+            return mRealm.find(mClass, this::matches);
+        }
         List<E> found = new ArrayList<>();
-        for (E e : source) {
+        for (E e : mSource) {
             if (matches(e)) {
                 found.add(e);
             }

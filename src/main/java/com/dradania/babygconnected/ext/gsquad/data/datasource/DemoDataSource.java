@@ -64,6 +64,9 @@ public class DemoDataSource {
             long offset = HomeSettingSource.getTimeZoneMilliseconds();
             long today = Math.floorDiv(now + offset, DAY_MS) * DAY_MS - offset;
             Date created = new Date(now);
+            int stepId = nextId(realm, StepTrackerEntity.class, "stepTrackerId");
+            int dailyId = nextId(realm, StepTrackerDailyEntity.class, "stepTrackerId");
+            int locationId = nextId(realm, LocationEntity.class, "locationId");
 
             for (int day = DEMO_DAYS - 1; day >= 0; day--) {
                 long dayStart = today - day * DAY_MS;
@@ -75,7 +78,7 @@ public class DemoDataSource {
                         continue;
                     }
                     StepTrackerEntity step = new StepTrackerEntity();
-                    step.setStepTrackerId(nextId(realm, StepTrackerEntity.class, "stepTrackerId"));
+                    step.setStepTrackerId(stepId++);
                     step.setMeasureDate(new Date(dayStart + slot * HALF_HOUR_MS));
                     step.setDeviceId(demo);
                     step.setStep1(walk ? 100 : 60 + 10 * (slot % 5));
@@ -95,7 +98,7 @@ public class DemoDataSource {
                         break;
                     }
                     LocationEntity location = new LocationEntity();
-                    location.setLocationId(nextId(realm, LocationEntity.class, "locationId"));
+                    location.setLocationId(locationId++);
                     location.setDate(new Date(time));
                     location.setLatitude(String.valueOf(35.6655 + 0.0012 * point));
                     location.setLongitude(String.valueOf(139.6942 + 0.0008 * point));
@@ -105,7 +108,7 @@ public class DemoDataSource {
                 }
                 if (day > 0) {
                     StepTrackerDailyEntity daily = new StepTrackerDailyEntity();
-                    daily.setStepTrackerId(nextId(realm, StepTrackerDailyEntity.class, "stepTrackerId"));
+                    daily.setStepTrackerId(dailyId++);
                     daily.setMeasureDate(new Date(dayStart + offset));
                     daily.setDeviceId(demo);
                     daily.setSteps(daySteps);
