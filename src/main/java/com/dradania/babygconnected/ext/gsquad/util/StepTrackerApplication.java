@@ -38,6 +38,8 @@ import java.util.TimeZone;
 public class StepTrackerApplication {
     private static final String DB_NAME = "babyg_squad.realm";
 
+    /** Intent extra holding the shared day, as the share screen hands it on. */
+    private static final String SNS_DATA_EXTRA = "data";
     /** SNS decode result: decoded. */
     private static final int SNS_DECODE_SUCCESS = 0;
     /** SNS decode result: the Intent carries no readable step data. */
@@ -346,7 +348,7 @@ public class StepTrackerApplication {
 
     /**
      * 共有された歩数データを復元する.
-     * The Intent's text (Intent.EXTRA_TEXT) is the day as shared (SharedStepTrackerModel in JSON).
+     * The Intent's "data" extra is the day as shared (SharedStepTrackerModel in JSON).
      * On another thread it is decoded into the day's data, kept as the SNS data and handed to the
      * observer with code 0; data that can't be read gives code 1 and null.
      */
@@ -358,7 +360,7 @@ public class StepTrackerApplication {
                 WatchIFReceptor.StepTrackerDailyData data = null;
                 try {
                     SharedStepTrackerModel model = new Gson().fromJson(
-                            intent.getStringExtra(Intent.EXTRA_TEXT), SharedStepTrackerModel.class);
+                            intent.getStringExtra(SNS_DATA_EXTRA), SharedStepTrackerModel.class);
                     data = getDailyData(model);
                 } catch (RuntimeException e) {
                     _Log.e("decodeSNSData", e);
