@@ -500,8 +500,7 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
 
                 memoOutput.setText(gVWPointModel.getMemo());
                 memoInput.setText(gVWPointModel.getMemo());
-                // The memo is assumed non-null here. A null memo throws at length().
-                memoInput.setSelection(gVWPointModel.getMemo().length());
+                memoInput.setSelection(memoInput.length());
 
                 // In view mode an empty memo hides its whole row. setEditMode always shows it
                 // again.
