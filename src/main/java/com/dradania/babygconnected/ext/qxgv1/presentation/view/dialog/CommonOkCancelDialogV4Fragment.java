@@ -55,7 +55,7 @@ public class CommonOkCancelDialogV4Fragment extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(R.string.sqw_action_cancel, null)
+                .setNegativeButton(R.string.gvw_action_cancel, null)
                 .create();
     }
 }
