@@ -22,10 +22,10 @@ public class GVWDemoDataSource {
      * Demo points: title, memo, latitude, longitude, country code, hours before the first start.
      */
     private static final Object[][] DEMO_POINTS = {
-            {"Station", "Met at the north exit", 35.6812, 139.7671, "JP", 2L},
-            {"Park", "", 40.7812, -73.9665, "US", 72L},
-            {"", "", 51.5073, -0.1657, "GB", 960L},
-            {"Harbour", "", -33.8568, 151.2153, "AU", 2400L},
+            {"Station", "Met at the north exit", 35.6812, 139.7671, "OTH", 2L},
+            {"Park", "", 40.7812, -73.9665, "OTH", 72L},
+            {"", "", 51.5073, -0.1657, "OTH", 960L},
+            {"Market", "", 37.5636, 126.9820, "KR", 2400L},
     };
 
     /**
