@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.dradania.babygconnected.ext.R;
+import com.dradania.babygconnected.ext.gsquad.data.datasource.HomeSettingSource;
 import com.dradania.babygconnected.ext.gsquad.presentation.view.setting.dialog.SettingsItemSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 生年月日選択画面のプレゼンター
@@ -48,7 +50,7 @@ public class BirthdaySelectPresenter {
 	 * @param listener    日付変更リスナー
 	 */
 	public void initializeViews(Date defaultDate, DatePicker.OnDateChangedListener listener) {
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = getHomeCalendar();
 		// 未来の日付は選べない
 		mDatePicker.setMaxDate(calendar.getTimeInMillis());
 		if (defaultDate != null) {
@@ -66,9 +68,18 @@ public class BirthdaySelectPresenter {
 	 * @param dayOfMonth  日
 	 */
 	public void onDateChanged(int year, int monthOfYear, int dayOfMonth) {
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = getHomeCalendar();
 		calendar.clear();
 		calendar.set(year, monthOfYear, dayOfMonth);
 		mListener.selectBirthday(calendar.getTime());
+	}
+
+	/**
+	 * ホームのタイムゾーン(生年月日の保存と同じ)のカレンダーを返す
+	 */
+	private static Calendar getHomeCalendar() {
+		TimeZone timeZone = TimeZone.getTimeZone("UTC");
+		timeZone.setRawOffset((int) HomeSettingSource.getTimeZoneMilliseconds());
+		return Calendar.getInstance(timeZone);
 	}
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.cache.ActivityDataCache;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.DemoDataSource;
+import com.dradania.babygconnected.ext.gsquad.data.datasource.ProfileDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.entity.ProfileEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.UnitEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.model.SettingSelectData;
@@ -28,7 +29,6 @@ import com.dradania.babygconnected.ext.gsquad.util.FontUtil;
 import com.dradania.babygconnected.ext.gsquad.util.LockUtil;
 import com.dradania.babygconnected.ext.gsquad.util.StepTrackerApplication;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -223,7 +223,7 @@ public class ProfileSettingPresenter {
 	 * 身長選択 (ft単位は小数部なし)
 	 */
 	public void selectHeight(SettingSelectData data, SettingSelectData decimalData) {
-		boolean isFeet = ProfileSettingUseCase.UNIT_HEIGHT_FT.equals(mUnit.getHeight());
+		boolean isFeet = ProfileDataSource.UNIT_FT.equals(mUnit.getHeight());
 		mEntity.setHeight(joinDecimal(data, isFeet ? null : decimalData));
 		refreshViews();
 	}
@@ -240,7 +240,7 @@ public class ProfileSettingPresenter {
 	 * 生年月日選択
 	 */
 	public void selectBirthday(Date date) {
-		mEntity.setBirthday(new SimpleDateFormat(ProfileSettingUseCase.BIRTHDAY_FORMAT, Locale.US).format(date));
+		mEntity.setBirthday(ProfileSettingUseCase.formatBirthday(date));
 		refreshViews();
 	}
 

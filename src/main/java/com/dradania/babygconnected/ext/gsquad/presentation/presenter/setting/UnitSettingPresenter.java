@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.cache.ActivityDataCache;
+import com.dradania.babygconnected.ext.gsquad.data.datasource.ProfileDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.entity.ProfileEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.UnitEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.setting.ProfileSettingUseCase;
@@ -28,21 +29,21 @@ public class UnitSettingPresenter {
 			R.id.stw_fragment_unit_settings_measure_km, R.id.stw_fragment_unit_settings_measure_mi};
 	/** 選択肢の単位 (距離) */
 	private static final String[] MEASURE_UNITS = {
-			ProfileSettingUseCase.UNIT_MEASURE_KM, ProfileSettingUseCase.UNIT_MEASURE_MI};
+			ProfileDataSource.UNIT_KM, ProfileDataSource.UNIT_MI};
 	/** 選択肢のView ID (体重) */
 	private static final int[] WEIGHT_IDS = {
 			R.id.stw_fragment_unit_settings_weight_kg, R.id.stw_fragment_unit_settings_weight_lb,
 			R.id.stw_fragment_unit_settings_weight_st};
 	/** 選択肢の単位 (体重) */
 	private static final String[] WEIGHT_UNITS = {
-			ProfileSettingUseCase.UNIT_WEIGHT_KG, ProfileSettingUseCase.UNIT_WEIGHT_LB,
-			ProfileSettingUseCase.UNIT_WEIGHT_ST};
+			ProfileDataSource.UNIT_KG, ProfileDataSource.UNIT_LB,
+			ProfileDataSource.UNIT_ST};
 	/** 選択肢のView ID (身長) */
 	private static final int[] HEIGHT_IDS = {
 			R.id.stw_fragment_unit_settings_height_cm, R.id.stw_fragment_unit_settings_height_ft};
 	/** 選択肢の単位 (身長) */
 	private static final String[] HEIGHT_UNITS = {
-			ProfileSettingUseCase.UNIT_HEIGHT_CM, ProfileSettingUseCase.UNIT_HEIGHT_FT};
+			ProfileDataSource.UNIT_CM, ProfileDataSource.UNIT_FT};
 
 	/** 初回設定の流れ(単位の次にプロフィールを設定する)の場合true */
 	private final boolean mOnBord;
@@ -147,20 +148,20 @@ public class UnitSettingPresenter {
 		String weight = profile.getWeight();
 		if (!from.getWeight().equals(to.getWeight())) {
 			// いったんkgにしてから換算する
-			if (ProfileSettingUseCase.UNIT_WEIGHT_LB.equals(from.getWeight())) {
+			if (ProfileDataSource.UNIT_LB.equals(from.getWeight())) {
 				weight = UnitConverter.getKgFromLb(weight);
-			} else if (ProfileSettingUseCase.UNIT_WEIGHT_ST.equals(from.getWeight())) {
+			} else if (ProfileDataSource.UNIT_ST.equals(from.getWeight())) {
 				weight = UnitConverter.getKgFromSt(weight);
 			}
-			if (ProfileSettingUseCase.UNIT_WEIGHT_LB.equals(to.getWeight())) {
+			if (ProfileDataSource.UNIT_LB.equals(to.getWeight())) {
 				weight = UnitConverter.getLbFromKg(weight);
-			} else if (ProfileSettingUseCase.UNIT_WEIGHT_ST.equals(to.getWeight())) {
+			} else if (ProfileDataSource.UNIT_ST.equals(to.getWeight())) {
 				weight = UnitConverter.getStFromKg(weight);
 			}
 			profile.setWeight(weight);
 		}
 		if (!from.getHeight().equals(to.getHeight())) {
-			if (ProfileSettingUseCase.UNIT_HEIGHT_FT.equals(to.getHeight())) {
+			if (ProfileDataSource.UNIT_FT.equals(to.getHeight())) {
 				profile.setHeight(UnitConverter.getInchAndFeetFromCm(profile.getHeight()));
 			} else {
 				profile.setHeight(UnitConverter.getCmFromInchAndFeet(profile.getHeight()));
