@@ -163,10 +163,9 @@ public class StopWatachRunTempFileSource {
         List<Integer> msplitList = new ArrayList<>();
         if (lStopwatchDetailEntity != null) {
             for (StopWatchDetailEntity entity : lStopwatchDetailEntity) {
-                lapTime = entity.getLapVal();
                 // Each raw lap is converted by DataConverter.getStopwatchTime and scaled by 10.
                 // Converted laps 120 and 130 give laps 1200 and 1300 and splits 1200 and 2500.
-                lapTime = DataConverter.getStopwatchTime(lapTime) * 10;
+                lapTime = DataConverter.getStopwatchTime(entity.getLapVal()) * 10;
                 splitTime += lapTime;
                 mlapList.add(lapTime);
                 msplitList.add(splitTime);
