@@ -105,8 +105,16 @@ public class TargetImageListPresenter {
         }
     }
 
-    public void onSizeChanged(TargetImageListView view, int w, int h) {
-        layoutTargets(view, w);
+    /**
+     * The view is in the middle of its own layout here, so the targets are placed once it is done.
+     */
+    public void onSizeChanged(final TargetImageListView view, final int w, int h) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                layoutTargets(view, w);
+            }
+        });
     }
 
     /**
