@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.dradania.babygconnected.ext.gsquad.data.datasource.DemoDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.DeviceDataSource;
+import com.dradania.babygconnected.ext.gsquad.data.datasource.HomeSettingSource;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.LocationDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.entity.IntervalEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.LocationEntity;
@@ -19,6 +21,7 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.WatchIntervalData;
 import com.dradania.babygconnected.ext.gsquad.data.entity.WatchStopWatchData;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.interval.IntervalSettingUseCase;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.setting.ProfileSettingUseCase;
+import com.dradania.babygconnected.ext.gsquad.domain.usecase.stopwatch.StopWatchUseCase;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.stopwatch.TargetTimeSettingsUseCase;
 import com.dradania.babygconnected.ext.gsquad.presentation.view.transfer.TransferActivity;
 import com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor;
@@ -51,13 +54,6 @@ final class CoreJobs {
     /** The app's clock in these jobs: 14 Mar 2025 10:47 in Tokyo (UTC+9). */
     private static final Date APP_TIME = new Date(1741916820000L);
     private static final double APP_ZONE_MINUTES = 540;
-    private static final SimpleDateFormat LOCAL = new SimpleDateFormat("MMM d HH:mm", Locale.US);
-
-    static {
-        TimeZone tokyo = TimeZone.getTimeZone("UTC");
-        tokyo.setRawOffset((int) (APP_ZONE_MINUTES * 60000));
-        LOCAL.setTimeZone(tokyo);
-    }
 
     private CoreJobs() {
     }
@@ -85,7 +81,7 @@ final class CoreJobs {
         }
         GsquadHost watch = new GsquadHost(activity).start();
         api().sendAppDate(APP_TIME, APP_ZONE_MINUTES);
-        System.out.println("app time " + LOCAL.format(APP_TIME) + " (UTC+9)");
+        System.out.println("app time " + local(APP_TIME) + " (UTC+9)");
 
         List<WatchIFReceptor.ExerciseHourLog> hours = Arrays.asList(
                 hour(120, 40, 0, 0, 0, 300, 0),
@@ -111,7 +107,7 @@ final class CoreJobs {
         api().getStepTrackerDateData(GsquadHost.WATCH, new WatchIFReceptor.EXTGSquadStepTrackerTopObserver() {
             @Override
             public void dateData(WatchIFReceptor.StepTrackerDailyData data, Date lastUpdate, boolean map) {
-                System.out.println("observer: last update " + LOCAL.format(lastUpdate) + ", map " + map);
+                System.out.println("observer: last update " + local(lastUpdate) + ", map " + map);
                 day[0] = data;
                 done.countDown();
             }
@@ -201,15 +197,7 @@ final class CoreJobs {
     static void stopwatchData(HostExample host) throws Exception {
         Activity activity = host.hostActivity();
         GsquadHost watch = new GsquadHost(activity).start();
-        WatchIFReceptor.StopWatchData target = new WatchIFReceptor.StopWatchData();
-        target.item1Val = "05:00";
-        target.item2Val = "10:00";
-        target.item3Val = "15:00";
-        target.item4Val = target.item5Val = target.item6Val = target.item7Val = "00:00";
-        target.item8Val = target.item9Val = target.item10Val = "00:00";
-        target.totalTime = "30:00";
-        target.enable = true;
-        api().sendStopWatchData(target, GsquadHost.WATCH, activity);
+        api().sendStopWatchData(watchTarget(), GsquadHost.WATCH, activity);
         for (WatchStopWatchData d : rows(WatchStopWatchData.class, "stopWatchId")) {
             System.out.println("stored watch target: " + d.getItem1Val() + ", " + d.getItem2Val() + ", "
                     + d.getItem3Val() + " total " + d.getTotalTime() + " enabled " + d.isEnable());
@@ -243,17 +231,13 @@ final class CoreJobs {
         logs.add(log(new Date(1741768200000L), "0:04'58\"20", "0:10'01\"05", "0:15'30\"70"));
         System.out.println("watch sends " + logs.size() + " stopwatch runs (the third repeats the first)");
         api().sendStopWatchLogData(logs, GsquadHost.WATCH, activity);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            for (StopWatchEntity run : realm.where(StopWatchEntity.class).findAllSorted("stopwatchId", Sort.ASCENDING)) {
-                StringBuilder laps = new StringBuilder();
-                for (StopWatchDetailEntity lap : realm.where(StopWatchDetailEntity.class)
-                        .equalTo("stopwatchId", run.getStopwatchId())
-                        .findAllSorted("stopWatchDetailNo", Sort.ASCENDING)) {
-                    laps.append(' ').append(lap.getLapVal());
-                }
-                System.out.println("stored run " + run.getStopwatchId() + " started " + utc(run.getStartTime())
-                        + ", " + run.getLapCount() + " laps, end " + run.getEndTime() + ", laps:" + laps);
+        for (StopWatchEntity run : rows(StopWatchEntity.class, "stopwatchId")) {
+            StringBuilder laps = new StringBuilder();
+            for (StopWatchDetailEntity lap : StopWatchUseCase.getStopwatchDetailList(run.getStopwatchId())) {
+                laps.append(' ').append(lap.getLapVal());
             }
+            System.out.println("stored run " + run.getStopwatchId() + " started " + utc(run.getStartTime())
+                    + ", " + run.getLapCount() + " laps, end " + run.getEndTime() + ", laps:" + laps);
         }
         System.out.println("host was asked: " + watch.calls);
     }
@@ -275,7 +259,7 @@ final class CoreJobs {
             }
         }, new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
         done.await(10, TimeUnit.SECONDS);
-        System.out.println("demo mode " + com.dradania.babygconnected.ext.gsquad.data.datasource.DemoDataSource.isDemoMode()
+        System.out.println("demo mode " + DemoDataSource.isDemoMode()
                 + ", yesterday:");
         printDay(day[0]);
         printIntervalTop(demo);
@@ -288,12 +272,12 @@ final class CoreJobs {
 
         printIntervalTop(GsquadHost.WATCH);
         System.out.println("after a call for " + GsquadHost.WATCH + ": demo mode "
-                + com.dradania.babygconnected.ext.gsquad.data.datasource.DemoDataSource.isDemoMode());
+                + DemoDataSource.isDemoMode());
     }
 
     // ------------------------------------------------------------------------------- helpers
 
-    private static WatchIFReceptor.ExerciseHourLog hour(long s0, long s1, long s2, long s3, long s4, long ex, long option) {
+    static WatchIFReceptor.ExerciseHourLog hour(long s0, long s1, long s2, long s3, long s4, long ex, long option) {
         WatchIFReceptor.ExerciseHourLog log = new WatchIFReceptor.ExerciseHourLog();
         log.step0 = s0;
         log.step1 = s1;
@@ -305,14 +289,27 @@ final class CoreJobs {
         return log;
     }
 
-    private static WatchIFReceptor.ExerciseDailyLog day(long steps, long ex) {
+    static WatchIFReceptor.ExerciseDailyLog day(long steps, long ex) {
         WatchIFReceptor.ExerciseDailyLog log = new WatchIFReceptor.ExerciseDailyLog();
         log.stepDaily = steps;
         log.exerciseDaily = ex;
         return log;
     }
 
-    private static WatchIFReceptor.StopWatchLog log(Date start, String... splits) {
+    /** A target time of 5, 10 and 15 minutes as the watch reports it. */
+    static WatchIFReceptor.StopWatchData watchTarget() {
+        WatchIFReceptor.StopWatchData target = new WatchIFReceptor.StopWatchData();
+        target.item1Val = "05:00";
+        target.item2Val = "10:00";
+        target.item3Val = "15:00";
+        target.item4Val = target.item5Val = target.item6Val = target.item7Val = "00:00";
+        target.item8Val = target.item9Val = target.item10Val = "00:00";
+        target.totalTime = "30:00";
+        target.enable = true;
+        return target;
+    }
+
+    static WatchIFReceptor.StopWatchLog log(Date start, String... splits) {
         WatchIFReceptor.StopWatchLog log = new WatchIFReceptor.StopWatchLog();
         log.startDate = start;
         log.splitDetail = new ArrayList<>();
@@ -369,7 +366,7 @@ final class CoreJobs {
 
     private static void printSteps() {
         for (StepTrackerEntity e : rows(StepTrackerEntity.class, "measureDate", DeviceDataSource.getActiveDeviceId())) {
-            System.out.println("stored half hour " + LOCAL.format(e.getMeasureDate()) + " device " + e.getDeviceId()
+            System.out.println("stored half hour " + local(e.getMeasureDate()) + " device " + e.getDeviceId()
                     + " steps " + e.getStep1() + "/" + e.getStep2() + "/" + e.getStep3() + "/" + e.getStep4()
                     + "/" + e.getStep5() + " ex " + e.getExValue()
                     + (e.isStopwatch() ? " stopwatch" : "") + (e.isInterval() ? " interval" : ""));
@@ -381,7 +378,7 @@ final class CoreJobs {
     }
 
     private static void printDay(WatchIFReceptor.StepTrackerDailyData data) {
-        System.out.println("day " + LOCAL.format(data.day) + ": " + data.stepCount + " steps, calories "
+        System.out.println("day " + local(data.day) + ": " + data.stepCount + " steps, calories "
                 + Math.round(data.calorie) + " (base " + Math.round(data.baseCalorie) + "), target " + data.targetSteps
                 + ", " + data.hourDataList.size() + " hours");
         for (WatchIFReceptor.StepTrackerHourData h : data.hourDataList) {
@@ -392,7 +389,7 @@ final class CoreJobs {
             }
         }
         for (WatchIFReceptor.LocationData l : data.listLocation) {
-            System.out.println("  route point " + LOCAL.format(l.date) + " " + l.latitude + "," + l.longitude
+            System.out.println("  route point " + local(l.date) + " " + l.latitude + "," + l.longitude
                     + " level " + l.maxMets);
         }
     }
@@ -460,6 +457,15 @@ final class CoreJobs {
         try (Realm realm = Realm.getDefaultInstance()) {
             return realm.where(clazz).equalTo("deviceId", deviceId).count();
         }
+    }
+
+    /** The date on the app's clock, in the app's zone. */
+    private static String local(Date date) {
+        TimeZone zone = TimeZone.getTimeZone("UTC");
+        zone.setRawOffset((int) HomeSettingSource.getTimeZoneMilliseconds());
+        SimpleDateFormat format = new SimpleDateFormat("MMM d HH:mm", Locale.US);
+        format.setTimeZone(zone);
+        return format.format(date);
     }
 
     private static String utc(Date date) {

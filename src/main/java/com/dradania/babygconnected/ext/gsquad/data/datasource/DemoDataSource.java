@@ -15,6 +15,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 「Enjoy as DEMO」モード関連データソースクラス.
@@ -100,8 +101,8 @@ public class DemoDataSource {
                     LocationEntity location = new LocationEntity();
                     location.setLocationId(locationId++);
                     location.setDate(new Date(time));
-                    location.setLatitude(String.valueOf(35.6655 + 0.0012 * point));
-                    location.setLongitude(String.valueOf(139.6942 + 0.0008 * point));
+                    location.setLatitude(String.format(Locale.US, "%.4f", 35.6655 + 0.0012 * point));
+                    location.setLongitude(String.format(Locale.US, "%.4f", 139.6942 + 0.0008 * point));
                     location.setAltitude("40.0");
                     location.setDemo(true);
                     realm.copyToRealmOrUpdate(location);

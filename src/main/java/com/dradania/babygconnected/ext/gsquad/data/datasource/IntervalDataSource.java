@@ -49,24 +49,7 @@ public class IntervalDataSource {
      * @return the setting of that id, or null
      */
     public static IntervalEntity getIntervalData(int intervalId) {
-        IntervalEntity entity = null;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            IntervalEntity stored = realm.where(IntervalEntity.class)
-                    .equalTo(DB_KEY_INTERVAL_ID, intervalId)
-                    .findFirst();
-            if (stored != null) {
-                entity = realm.copyFromRealm(stored);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return entity;
+        return StwRealmUtils.findFirst(IntervalEntity.class, DB_KEY_INTERVAL_ID, intervalId);
     }
 
     /**

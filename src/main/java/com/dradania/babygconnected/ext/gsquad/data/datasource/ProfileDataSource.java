@@ -4,7 +4,6 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.ProfileEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.UnitEntity;
 import com.dradania.babygconnected.ext.gsquad.util.UnitConverter;
 
-import io.realm.Realm;
 import io.realm.RealmObject;
 
 /**
@@ -65,7 +64,7 @@ public class ProfileDataSource {
         ProfileEntity stored = find(ProfileEntity.class);
         data.setProfileId(stored != null ? stored.getProfileId()
                 : StwRealmUtils.getPrimaryNextId(ProfileEntity.class, "profileId"));
-        return write(data);
+        return StwRealmUtils.save(data);
     }
 
     /**
@@ -93,48 +92,10 @@ public class ProfileDataSource {
         UnitEntity stored = find(UnitEntity.class);
         data.setUnitId(stored != null ? stored.getUnitId()
                 : StwRealmUtils.getPrimaryNextId(UnitEntity.class, "unitId"));
-        return write(data);
+        return StwRealmUtils.save(data);
     }
 
     private static <E extends RealmObject> E find(Class<E> clazz) {
-        E entity = null;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            E stored = realm.where(clazz)
-                    .equalTo(DB_KEY_DEVICE_ID, DeviceDataSource.getActiveDeviceId())
-                    .findFirst();
-            if (stored != null) {
-                entity = realm.copyFromRealm(stored);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return entity;
-    }
-
-    private static boolean write(RealmObject data) {
-        boolean isSuccess = true;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(data);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            isSuccess = false;
-            if (null != realm) {
-                realm.cancelTransaction();
-            }
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return isSuccess;
+        return StwRealmUtils.findFirst(clazz, DB_KEY_DEVICE_ID, DeviceDataSource.getActiveDeviceId());
     }
 }

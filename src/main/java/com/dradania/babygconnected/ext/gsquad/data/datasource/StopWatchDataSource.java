@@ -79,24 +79,7 @@ public class StopWatchDataSource {
      * @return the run of that id, or null
      */
     public static StopWatchEntity getStopwatchData(int stopwatchId) {
-        StopWatchEntity entity = null;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            StopWatchEntity stored = realm.where(StopWatchEntity.class)
-                    .equalTo(DB_KEY_STOPWATCH_ID, stopwatchId)
-                    .findFirst();
-            if (stored != null) {
-                entity = realm.copyFromRealm(stored);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return entity;
+        return StwRealmUtils.findFirst(StopWatchEntity.class, DB_KEY_STOPWATCH_ID, stopwatchId);
     }
 
     /**
@@ -106,24 +89,7 @@ public class StopWatchDataSource {
         if (DemoDataSource.isDemoMode()) {
             return true;
         }
-        boolean isSuccess = true;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            data.setUpdated(new Date());
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(data);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            isSuccess = false;
-            if (null != realm) {
-                realm.cancelTransaction();
-            }
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return isSuccess;
+        data.setUpdated(new Date());
+        return StwRealmUtils.save(data);
     }
 }

@@ -30,4 +30,52 @@ public class StwRealmUtils {
         }
         return nextId;
     }
+
+    /**
+     * 主キー等の値で1件取得.
+     * @return a copy of the first row whose field has the value, or null
+     */
+    public static <E extends RealmObject> E findFirst(Class<E> clazz, String fieldName, Integer value) {
+        E entity = null;
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            E stored = realm.where(clazz).equalTo(fieldName, value).findFirst();
+            if (stored != null) {
+                entity = realm.copyFromRealm(stored);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != realm) {
+                realm.close();
+            }
+        }
+        return entity;
+    }
+
+    /**
+     * 保存 (主キーで追加または更新).
+     * @return false when the write fails
+     */
+    public static boolean save(RealmObject data) {
+        boolean isSuccess = true;
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(data);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            isSuccess = false;
+            if (null != realm) {
+                realm.cancelTransaction();
+            }
+        } finally {
+            if (null != realm) {
+                realm.close();
+            }
+        }
+        return isSuccess;
+    }
 }

@@ -20,23 +20,8 @@ public class TargetTimeDataSource {
      * @return the active device's target time, or a new default one when none is stored
      */
     public static TargetTimeEntity getTargetTime() {
-        TargetTimeEntity entity = null;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            TargetTimeEntity stored = realm.where(TargetTimeEntity.class)
-                    .equalTo(DB_KEY_DEVICE_ID, DeviceDataSource.getActiveDeviceId())
-                    .findFirst();
-            if (stored != null) {
-                entity = realm.copyFromRealm(stored);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
+        TargetTimeEntity entity = StwRealmUtils.findFirst(TargetTimeEntity.class, DB_KEY_DEVICE_ID,
+                DeviceDataSource.getActiveDeviceId());
         if (entity == null) {
             entity = createDefaultTargetTime();
         }

@@ -230,24 +230,7 @@ public class WatchDataSource {
     }
 
     private static <E extends RealmObject> E find(Class<E> clazz) {
-        E entity = null;
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            E stored = realm.where(clazz)
-                    .equalTo(DB_KEY_DEVICE_ID, DeviceDataSource.getActiveDeviceId())
-                    .findFirst();
-            if (stored != null) {
-                entity = realm.copyFromRealm(stored);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
-        return entity;
+        return StwRealmUtils.findFirst(clazz, DB_KEY_DEVICE_ID, DeviceDataSource.getActiveDeviceId());
     }
 
     /** Stores the entity, if any, in place of the ones the active device has. */

@@ -42,21 +42,7 @@ public class LocationCollectionUseCase {
         entity.setEndPoint(false);
         entity.setDemo(DemoDataSource.isDemoMode());
 
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(entity);
-            realm.commitTransaction();
-        } catch (Exception e) {
-            if (null != realm) {
-                realm.cancelTransaction();
-            }
-        } finally {
-            if (null != realm) {
-                realm.close();
-            }
-        }
+        StwRealmUtils.save(entity);
     }
 
     /**
