@@ -323,7 +323,7 @@ final class CoreJobs {
     }
 
     /** Location fixes as the phone reports them while the app collects the route. */
-    private static void collectRoute(Activity activity, GsquadHost watch) {
+    static void collectRoute(Activity activity, GsquadHost watch) {
         LocationDataSource.setEnableLocation(true);
         Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
