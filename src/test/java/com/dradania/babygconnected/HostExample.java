@@ -50,6 +50,7 @@ public class HostExample {
     static {
         JOBS.put("peers", HostExample::peers);
         PeersJobs.addTo(JOBS);
+        CommonJobs.addTo(JOBS);
     }
 
     @Test
