@@ -50,7 +50,9 @@ public class HostExample {
     static {
         JOBS.put("peers", HostExample::peers);
         PeersJobs.addTo(JOBS);
+        CommonJobs.addTo(JOBS);
         CoreJobs.addTo(JOBS);
+        Qxgv1Jobs.addTo(JOBS);
         ScreensBJobs.addTo(JOBS);
     }
 
