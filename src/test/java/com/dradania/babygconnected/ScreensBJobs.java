@@ -546,11 +546,19 @@ final class ScreensBJobs {
 
     /** Prints the dialog shown last, with its message. */
     static Dialog printDialog(String when) {
+        String message = dialogMessage();
+        System.out.println(when + ": dialog " + (message != null ? "\"" + message + "\"" : "none"));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the dialog showing last, or null when none shows. */
+    static String dialogMessage() {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
-        System.out.println(when + ": dialog " + (dialog != null && dialog.isShowing() ? "\"" + message.getText() + "\"" : "none"));
-        return dialog;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Prints the dialog shown last and presses one of its buttons. */
