@@ -209,27 +209,17 @@ public class IntervalScreensTest {
 
     @Test
     public void watchIntervalIsTakenInAsTheOneOnTheWatch() throws Exception {
-        WatchIFReceptor.IntervalData onWatch = new WatchIFReceptor.IntervalData();
-        onWatch.title = "Pyramid";
-        onWatch.setCount = 2;
-        onWatch.item1Id = 0;
-        onWatch.item1Val = "01:00";
-        onWatch.item2Id = 3;
-        onWatch.item2Val = "00:45";
-        onWatch.item3Id = onWatch.item4Id = onWatch.item5Id = -1;
-        onWatch.item3Val = onWatch.item4Val = onWatch.item5Val = "00:00";
-        onWatch.totalTime = "01:45";
-        onWatch.grossTime = "03:30";
-        api().sendIntervalTimerData(onWatch, GsquadHost.WATCH, mActivity);
+        api().sendIntervalTimerData(ScreensBJobs.watchInterval(), GsquadHost.WATCH, mActivity);
         api().showIntervaDifferenceDialog(mActivity, GsquadHost.WATCH);
         Activity dialog = mHost.follow(mActivity);
-        assertEquals("0:03'30\"", text(dialog, R.id.stw_fragment_interval_take_in_guide_total_time));
+        assertEquals("0:09'00\"", text(dialog, R.id.stw_fragment_interval_take_in_guide_total_time));
         tap(dialog, R.id.stw_fragment_guide_dialog_action_take_in);
 
         assertTrue(dialog.isFinishing());
         IntervalEntity taken = IntervalSettingUseCase.getSendData();
         assertEquals("Pyramid", taken.getTitle());
         assertEquals(4, taken.getItem2Id());
+        assertEquals("00:45", taken.getItem2Val());
         assertEquals(4, IntervalSettingUseCase.getIntervalList().size());
         assertNull(WatchDataSource.getIntervalEntity());
     }

@@ -191,22 +191,7 @@ final class ScreensBJobs {
         Activity activity = host.hostActivity();
         new GsquadHost(activity).start();
         storeIntervals();
-        WatchIFReceptor.IntervalData onWatch = new WatchIFReceptor.IntervalData();
-        onWatch.title = "Pyramid";
-        onWatch.setCount = 2;
-        onWatch.item1Id = 0;
-        onWatch.item1Val = "01:00";
-        onWatch.item2Id = 3;
-        onWatch.item2Val = "00:45";
-        onWatch.item3Id = 1;
-        onWatch.item3Val = "02:00";
-        onWatch.item4Id = 3;
-        onWatch.item4Val = "00:45";
-        onWatch.item5Id = -1;
-        onWatch.item5Val = "00:00";
-        onWatch.totalTime = "04:30";
-        onWatch.grossTime = "09:00";
-        api().sendIntervalTimerData(onWatch, GsquadHost.WATCH, activity);
+        api().sendIntervalTimerData(watchInterval(), GsquadHost.WATCH, activity);
         api().showIntervaDifferenceDialog(activity, GsquadHost.WATCH);
         Activity dialog = host.follow(activity);
         show(host, "interval-take-in", dialog);
@@ -312,16 +297,7 @@ final class ScreensBJobs {
         Activity activity = host.hostActivity();
         new GsquadHost(activity).start();
         storeTargetTime("0:05:00", "0:05:00", "0:05:00");
-        WatchIFReceptor.StopWatchData target = new WatchIFReceptor.StopWatchData();
-        target.item1Val = "03:00";
-        target.item2Val = "07:30";
-        target.item3Val = "12:00";
-        target.item4Val = "1:00:00";
-        target.item5Val = target.item6Val = target.item7Val = "00:00";
-        target.item8Val = target.item9Val = target.item10Val = "00:00";
-        target.totalTime = "1:00:00";
-        target.enable = true;
-        api().sendStopWatchData(target, GsquadHost.WATCH, activity);
+        api().sendStopWatchData(CoreJobs.watchTarget(), GsquadHost.WATCH, activity);
         api().showStopWatchDialog(activity, GsquadHost.WATCH);
         Activity dialog = host.follow(activity);
         show(host, "target-take-in", dialog);
@@ -370,6 +346,26 @@ final class ScreensBJobs {
         return e;
     }
 
+    /** An interval of 4'30" a set, twice, as the watch reports it (its item types count from 0). */
+    static WatchIFReceptor.IntervalData watchInterval() {
+        WatchIFReceptor.IntervalData onWatch = new WatchIFReceptor.IntervalData();
+        onWatch.title = "Pyramid";
+        onWatch.setCount = 2;
+        onWatch.item1Id = 0;
+        onWatch.item1Val = "01:00";
+        onWatch.item2Id = 3;
+        onWatch.item2Val = "00:45";
+        onWatch.item3Id = 1;
+        onWatch.item3Val = "02:00";
+        onWatch.item4Id = 3;
+        onWatch.item4Val = "00:45";
+        onWatch.item5Id = -1;
+        onWatch.item5Val = "00:00";
+        onWatch.totalTime = "04:30";
+        onWatch.grossTime = "09:00";
+        return onWatch;
+    }
+
     static String storedIntervals() {
         StringBuilder b = new StringBuilder();
         for (IntervalEntity e : IntervalSettingUseCase.getIntervalList()) {
@@ -413,22 +409,9 @@ final class ScreensBJobs {
     /** The watch sends two runs: four laps of about five minutes, and (the day after) one of 25 hours. */
     static void sendRuns(Activity activity) {
         List<WatchIFReceptor.StopWatchLog> logs = new ArrayList<>();
-        logs.add(run(new Date(1741768200000L), "0:04'58\"20", "0:10'21\"05", "0:15'10\"70", "0:20'40\"00"));
-        logs.add(run(new Date(1741856400000L), "25:00'00\"00"));
+        logs.add(CoreJobs.log(new Date(1741768200000L), "0:04'58\"20", "0:10'21\"05", "0:15'10\"70", "0:20'40\"00"));
+        logs.add(CoreJobs.log(new Date(1741856400000L), "25:00'00\"00"));
         api().sendStopWatchLogData(logs, GsquadHost.WATCH, activity);
-    }
-
-    static WatchIFReceptor.StopWatchLog run(Date start, String... splits) {
-        WatchIFReceptor.StopWatchLog log = new WatchIFReceptor.StopWatchLog();
-        log.startDate = start;
-        log.splitDetail = new ArrayList<>();
-        for (int i = 0; i < splits.length; i++) {
-            WatchIFReceptor.StopWatchLogDetail detail = new WatchIFReceptor.StopWatchLogDetail();
-            detail.splitNo = i + 1;
-            detail.splitDate = splits[i];
-            log.splitDetail.add(detail);
-        }
-        return log;
     }
 
     static String laps(StopWatchEntity run) {

@@ -168,22 +168,15 @@ public class StopwatchScreensTest {
 
     @Test
     public void watchTargetIsTakenInAndTheLogGuideCloses() throws Exception {
-        WatchIFReceptor.StopWatchData target = new WatchIFReceptor.StopWatchData();
-        target.item1Val = "03:00";
-        target.item2Val = "1:07:30";
-        target.item3Val = target.item4Val = target.item5Val = target.item6Val = target.item7Val = "00:00";
-        target.item8Val = target.item9Val = target.item10Val = "00:00";
-        target.totalTime = "1:10:30";
-        target.enable = true;
-        api().sendStopWatchData(target, GsquadHost.WATCH, mActivity);
+        api().sendStopWatchData(CoreJobs.watchTarget(), GsquadHost.WATCH, mActivity);
         api().showStopWatchDialog(mActivity, GsquadHost.WATCH);
         Activity dialog = mHost.follow(mActivity);
         tap(dialog, R.id.stw_fragment_guide_dialog_action_take_in);
 
         assertTrue(dialog.isFinishing());
         TargetTimeEntity stored = TargetTimeSettingsUseCase.getTargetTime();
-        assertEquals("1:07:30", stored.getItem2Val());
-        assertEquals("1:10:30", stored.getTotalTime());
+        assertEquals("0:10:00", stored.getItem2Val());
+        assertEquals("0:30:00", stored.getTotalTime());
         assertNull(WatchDataSource.getStopWatchEntity());
 
         api().showStopwatchLogConnectDialog(mActivity, GsquadHost.WATCH);
