@@ -1,5 +1,6 @@
 package com.dradania.babygconnected;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.dradania.babygconnected.ext.common.gdpr.xamarin.WatchIFReceptor.WatchInfo;
@@ -7,6 +8,13 @@ import com.dradania.babygconnected.ext.common.util.CountryCodeDataSource;
 import com.dradania.babygconnected.ext.common.xamarin.EXTCountryCodeListener;
 import com.dradania.babygconnected.ext.common.xamarin.EXTRequestCountryCodeObserver;
 import com.dradania.babygconnected.ext.common.xamarin.WatchIFReceptor;
+import com.dradania.babygconnected.ext.gsquad.data.entity.LocationEntity;
+import com.dradania.babygconnected.ext.gsquad.data.entity.StepTrackerDailyEntity;
+import com.dradania.babygconnected.ext.gsquad.data.entity.StopWatchDetailEntity;
+import com.dradania.babygconnected.ext.gsquad.data.entity.StopWatchEntity;
+import com.dradania.babygconnected.ext.qxgv1.data.entity.GVWPointEntity;
+
+import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -17,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,6 +39,7 @@ final class CommonJobs {
         jobs.put("country", CommonJobs::country);
         jobs.put("import", CommonJobs::importTestData);
         jobs.put("export", CommonJobs::export);
+        jobs.put("consent-wipe", CommonJobs::consentWipe);
     }
 
     /**
@@ -197,7 +207,7 @@ final class CommonJobs {
                     out.write((file[i] + "\r\n").getBytes(StandardCharsets.UTF_8));
                 }
             }
-            System.out.println("  " + file[0] + ": " + (file.length - 2) + " rows");
+            System.out.println("  " + file[0] + ", data rows: " + (file.length - 2));
         }
     }
 
@@ -220,7 +230,27 @@ final class CommonJobs {
         for (WatchInfo w : watches) {
             System.out.println("watch " + w.id + " \"" + w.Identifier + "\" nickname \"" + w.NickName + "\" QW " + w.QWCode);
         }
-        System.out.println("a second import adds: " + rowsAdded(app));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (StepTrackerDailyEntity d : realm.where(StepTrackerDailyEntity.class).findAll()) {
+                System.out.println("day " + d.getMeasureDate().toInstant() + ": " + d.getSteps() + " steps, exValue " + d.getExValue());
+            }
+            for (GVWPointEntity p : realm.where(GVWPointEntity.class).findAll()) {
+                System.out.println("point \"" + p.getTitle() + "\" " + p.getLat() + "," + p.getLng() + " memo " + p.getMemo());
+            }
+            for (StopWatchEntity run : realm.where(StopWatchEntity.class).findAll()) {
+                StringBuilder laps = new StringBuilder();
+                for (StopWatchDetailEntity lap : realm.where(StopWatchDetailEntity.class).equalTo("stopwatchId", run.getStopwatchId()).findAll()) {
+                    laps.append(' ').append(lap.getLapVal());
+                }
+                System.out.println("run " + run.getStopwatchId() + " from " + run.getStartTime().toInstant() + ", "
+                        + run.getLapCount() + " laps, end " + run.getEndTime() + ", laps" + laps);
+            }
+            for (LocationEntity l : realm.where(LocationEntity.class).findAll()) {
+                System.out.println("location " + l.getDate().toInstant() + " " + l.getLatitude() + "," + l.getLongitude()
+                        + " altitude " + l.getAltitude() + (l.isEndPoint() ? " (end point)" : ""));
+            }
+        }
+        System.out.println("after a second import: " + rowsAdded(app));
     }
 
     /** Imports again and tells what it added. */
@@ -276,9 +306,13 @@ final class CommonJobs {
     /** Each transfer file with its size and first lines. */
     static void printTransferFiles(Context app, int lines) throws Exception {
         File[] files = new File(app.getFilesDir(), "datatransfer").listFiles();
-        java.util.Arrays.sort(files);
+        Arrays.sort(files);
         for (File file : files) {
-            System.out.println(file.getName() + " (" + file.length() + " bytes):");
+            int records;
+            try (FileReader in = new FileReader(file)) {
+                records = JsonParser.parseReader(in).getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonArray().size();
+            }
+            System.out.println(file.getName() + " (" + file.length() + " bytes, " + records + " records):");
             try (BufferedReader in = new BufferedReader(new FileReader(file))) {
                 String line;
                 for (int i = 0; i < lines && (line = in.readLine()) != null; i++) {
@@ -289,17 +323,56 @@ final class CommonJobs {
     }
 
     /**
-     * Export: the module writes the stored data of the host's watches into the size-split JSON
+     * The host's data, stored through the other modules' APIs as the app stores it: the watch's
+     * step log and stopwatch runs (gsquad), its time-and-place points (qxgv1), and the phone's
+     * route, collected once the host switches the activity map on (common). Returns the host's
+     * watch list.
+     */
+    static List<WatchInfo> storeSampleData(HostExample host) throws Exception {
+        Activity activity = host.hostActivity();
+        GsquadHost watch = new GsquadHost(activity).start();
+        com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor gsquad =
+                com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor.getInstance();
+        gsquad.sendStepTrackerDataResults(Arrays.asList(CoreJobs.hour(120, 40, 900, 0, 0, 2100, 0),
+                CoreJobs.hour(60, 60, 0, 0, 0, 180, 0)), Arrays.asList(CoreJobs.day(1180, 2280)),
+                GsquadHost.WATCH, activity);
+        gsquad.sendStopWatchLogData(Arrays.asList(CoreJobs.log(Qxgv1Jobs.minutesAgo(120),
+                "0:04'58\"20", "0:10'01\"05", "0:15'30\"70")), GsquadHost.WATCH, activity);
+        Qxgv1Jobs.Host timePlace = Qxgv1Jobs.start(host);
+        timePlace.receptor.sendPoints(Arrays.asList(Qxgv1Jobs.minutesAgo(90), Qxgv1Jobs.minutesAgo(30)),
+                GsquadHost.WATCH, 1, activity.getApplicationContext());
+        gdpr().setActivityMapDisplayFlag(true);
+        CoreJobs.collectRoute(activity, watch);
+        WatchInfo info = new WatchInfo();
+        info.id = 1;
+        info.Identifier = GsquadHost.WATCH;
+        info.NickName = "My watch";
+        info.QWCode = "5554";
+        return Arrays.asList(info);
+    }
+
+    /**
+     * Export: the module writes the stored data of the host's watch into the size-split JSON
      * transfer files and reports its progress.
      */
     static void export(HostExample host) throws Exception {
+        List<WatchInfo> watches = storeSampleData(host);
         Context app = host.hostActivity().getApplicationContext();
-        gdpr().libraryInitialize(CONSENT, app);
-        com.dradania.babygconnected.ext.qxgv1.util.Qxgv1Application.libraryInitialize(app, null);
-        placeCsvFiles(app);
-        List<WatchInfo> watches = gdpr().importDataTransferTestData(app);
         System.out.println("rows: " + rows());
+        System.out.println("the host asks for the transfer files of " + watches.get(0).Identifier + ":");
         createTransferFiles(app, watches);
         printTransferFiles(app, 8);
+    }
+
+    /** Consent wipe: the user withdraws the privacy consent; the module empties every table. */
+    static void consentWipe(HostExample host) throws Exception {
+        storeSampleData(host);
+        System.out.println("rows before: " + rows());
+        gdpr().libraryInitialize(CONSENT, host.hostActivity().getApplicationContext());
+        com.dradania.babygconnected.ext.common.gdpr.xamarin.WatchIFReceptor.GdprConsentData consent =
+                new com.dradania.babygconnected.ext.common.gdpr.xamarin.WatchIFReceptor.GdprConsentData();
+        System.out.println("sendGdprConsent(consent false, analytics false, false)");
+        gdpr().sendGdprConsent(consent);
+        System.out.println("rows after:  " + rows());
     }
 }
