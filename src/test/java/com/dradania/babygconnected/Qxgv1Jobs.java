@@ -63,7 +63,13 @@ final class Qxgv1Jobs {
         /** The reminder slots stored on the watch. */
         final List<WatchIFReceptor.RMData> watchReminders = new ArrayList<>();
         int watchStatus = 2;
-        boolean printRequests = true;
+        /** What the module told the host last. */
+        int unknownCount = -1;
+        List<WatchIFReceptor.TpPointData> newest;
+        volatile Boolean displayed;
+        Boolean unknownConfirmed;
+        int unknownLeft = -1;
+        final List<String> screens = new ArrayList<>();
 
         private void later(Runnable r) {
             new Handler(Looper.getMainLooper()).post(r);
@@ -71,6 +77,8 @@ final class Qxgv1Jobs {
 
         @Override
         public void onHomeMenuOnTPResults(int count, List<WatchIFReceptor.TpPointData> list) {
+            unknownCount = count;
+            newest = list;
             System.out.println("  host: onHomeMenuOnTPResults(unknown " + count + ", " + list.size() + " newest points)");
             for (WatchIFReceptor.TpPointData p : list) {
                 System.out.println("    id " + p.id + "  " + p.date + "  title \"" + p.title + "\"");
@@ -80,6 +88,7 @@ final class Qxgv1Jobs {
         @Override
         public void onIsDisplayResults(boolean isDisplayed) {
             System.out.println("  host: onIsDisplayResults(" + isDisplayed + ")");
+            displayed = isDisplayed;
         }
 
         @Override
@@ -88,9 +97,8 @@ final class Qxgv1Jobs {
 
         @Override
         public void sendGoogleAnalyticsScreenName(String screenName) {
-            if (printRequests) {
-                System.out.println("  host: analytics screen " + screenName);
-            }
+            screens.add(screenName);
+            System.out.println("  host: analytics screen " + screenName);
         }
 
         @Override
@@ -121,15 +129,18 @@ final class Qxgv1Jobs {
         @Override
         public void onUnknownDataResults(boolean isConfirmedDatabase, int unknownGpsNum) {
             System.out.println("  host: onUnknownDataResults(" + isConfirmedDatabase + ", " + unknownGpsNum + " unknown)");
+            unknownConfirmed = isConfirmedDatabase;
+            unknownLeft = unknownGpsNum;
         }
     }
 
     /**
-     * The managed app's country-code service: the phone is outside China ("OTH"); a place is in
+     * The managed app's country-code service: the phone is outside China ("OTH") unless set; a place is in
      * China ("CN") inside a rough box around the east of the country. Offline it answers "99".
      */
     static class CountryService implements EXTRequestCountryCodeObserver {
         boolean offline = false;
+        String phoneCountry = CODE_OTHER;
 
         static String codeOf(double lat, double lng) {
             return (lat >= 20 && lat <= 42 && lng >= 100 && lng <= 122) ? CODE_CN : CODE_OTHER;
@@ -152,7 +163,7 @@ final class Qxgv1Jobs {
 
         @Override
         public String getCountryCodeSync() {
-            return offline ? CODE_UNKNOWN : CODE_OTHER;
+            return offline ? CODE_UNKNOWN : phoneCountry;
         }
     }
 
@@ -165,6 +176,8 @@ final class Qxgv1Jobs {
         Application app = (Application) host.hostActivity().getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         phoneAt(app, 35.6586, 139.7454);
+        COUNTRY.offline = false;
+        COUNTRY.phoneCountry = EXTRequestCountryCodeObserver.CODE_OTHER;
         com.dradania.babygconnected.ext.common.xamarin.WatchIFReceptor.libraryInitialize(COUNTRY);
         Host h = new Host();
         h.receptor.libraryInitialize(h, app);
@@ -250,7 +263,7 @@ final class Qxgv1Jobs {
         printPoints(WATCH);
         System.out.println("requestIsDisplay() (answer on another thread)");
         h.receptor.requestIsDisplay();
-        Thread.sleep(500);
+        awaitDisplayed(h);
     }
 
     /** The demo watch's list, then the connected watch's list with two points deleted. */
@@ -275,7 +288,6 @@ final class Qxgv1Jobs {
         rows.getChildAt(1).performClick();
         host.show("timeplace-list-delete", list);
         list.findViewById(R.id.LayoutDelete).performClick();
-        ShadowLooper.idleMainLooper();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         host.show("timeplace-list-deleted", list);
         System.out.println("Back: finishing " + back(list));
@@ -349,7 +361,6 @@ final class Qxgv1Jobs {
         System.out.println("edit, Delete, OK");
         detail.findViewById(R.id.edit).performClick();
         detail.findViewById(R.id.LayoutDelete).performClick();
-        ShadowLooper.idleMainLooper();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         System.out.println("  detail finishing " + detail.isFinishing() + ", " + stored(WATCH).size() + " points left");
     }
@@ -409,6 +420,14 @@ final class Qxgv1Jobs {
         return r;
     }
 
+    /** Waits (up to 5 s) for the answer requestIsDisplay gives on another thread. */
+    static Boolean awaitDisplayed(Host h) throws InterruptedException {
+        for (int i = 0; i < 50 && h.displayed == null; i++) {
+            Thread.sleep(100);
+        }
+        return h.displayed;
+    }
+
     /** A finished screen's result reaches the screen that started it. */
     static void returnResult(Activity finished, Activity caller, Intent started) {
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -417,6 +436,7 @@ final class Qxgv1Jobs {
 
     /** Taps a button of the dialog shown last. */
     static void clickDialog(int which) {
+        ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -431,7 +451,7 @@ final class Qxgv1Jobs {
     /** A long press in the middle of a view. */
     static void longPressCentre(View view) {
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f + 40;
+        float y = view.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -3,6 +3,7 @@ package com.dradania.babygconnected.ext.qxgv1.data.datasource;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dradania.babygconnected.ext.common.util.CountryCodeDataSource;
 import com.dradania.babygconnected.ext.qxgv1.util.Qxgv1Application;
 import com.dradania.babygconnected.ext.qxgv1.xamarin.WatchIFReceptor;
 
@@ -21,8 +22,8 @@ public class GVWSettingSource {
     private static final String KEY_LOCATION_COUNTRY_CODE = "locationCountryCode";
 
     /**
-     * Country code used until one has been found: "99" is the country-code service's error code,
-     * which the maps treat like "CN".
+     * Country code used while none is known: "99" is the country-code service's error code, which
+     * the maps treat like "CN".
      */
     public static final String DEFAULT_COUNTRY_CODE = "99";
 
@@ -84,9 +85,15 @@ public class GVWSettingSource {
     }
 
     /**
-     * The phone's country code, never null. "CN" and "99" choose the AMap maps.
+     * The phone's country code, never null: the one the list screen stored, else the one the
+     * country-code service gave last (the host refreshes it for the home menu). "CN" and "99"
+     * choose the AMap maps.
      */
     public String getLocationCountryCode() {
-        return getPreferences().getString(KEY_LOCATION_COUNTRY_CODE, DEFAULT_COUNTRY_CODE);
+        String countryCode = getPreferences().getString(KEY_LOCATION_COUNTRY_CODE, null);
+        if (countryCode == null) {
+            countryCode = CountryCodeDataSource.getAndRefreshCountryCode(false);
+        }
+        return (countryCode == null) ? DEFAULT_COUNTRY_CODE : countryCode;
     }
 }

@@ -50,16 +50,19 @@ public class GVWTimePlacePointListPresenter {
     }
 
     /**
-     * Asks for the phone's country code; a new one is stored and reported.
+     * Asks for the phone's country code and stores it; a change is reported.
      */
     private void checkCountryCode() {
+        final GVWSettingSource setting = GVWSettingSource.getInstance();
+        final String before = setting.getLocationCountryCode();
         CountryCodeDataSource.getCountryCode(new EXTCountryCodeListener() {
             @Override
             public void setCountryCode(String countryCode) {
-                GVWSettingSource setting = GVWSettingSource.getInstance();
-                if (countryCode != null && !countryCode.equals(setting.getLocationCountryCode())) {
+                if (countryCode != null) {
                     setting.setLocationCountryCode(countryCode);
-                    mOutput.onChangeCountryCode();
+                    if (!countryCode.equals(before)) {
+                        mOutput.onChangeCountryCode();
+                    }
                 }
             }
         });

@@ -16,7 +16,6 @@ import com.dradania.babygconnected.ext.qxgv1.presentation.presenter.reminder.det
 import com.dradania.babygconnected.ext.qxgv1.presentation.presenter.reminder.detail.GVWReminderDetailPresenter;
 import com.dradania.babygconnected.ext.qxgv1.presentation.presenter.xamarin.GVWWatchIFReceptorPresenter;
 import com.dradania.babygconnected.ext.qxgv1.presentation.view.BaseQxgv1Activity;
-import com.dradania.babygconnected.ext.qxgv1.presentation.view.common.QuickClickChecker;
 import com.dradania.babygconnected.ext.qxgv1.util.GVGA;
 import com.dradania.babygconnected.ext.qxgv1.util.GVWError;
 import com.dradania.babygconnected.ext.qxgv1.util.Validation;
@@ -125,7 +124,7 @@ public class GVWReminderDetailActivity extends BaseQxgv1Activity implements GVWR
             selectMode(2);
         } else if (id == R.id.week_days) {
             startActivityForResult(GVWReminderDetailWeekActivity.createIntent(this, mDays), REQUEST_WEEK);
-        } else if (id == R.id.send && !QuickClickChecker.isQuickClick()) {
+        } else if (id == R.id.send) {
             mSend.setEnabled(false);
             mPresenter.sendReminderSetting(getEditedData());
         }
