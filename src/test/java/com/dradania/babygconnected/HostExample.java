@@ -50,6 +50,8 @@ public class HostExample {
     static {
         JOBS.put("peers", HostExample::peers);
         PeersJobs.addTo(JOBS);
+        CommonJobs.addTo(JOBS);
+        CoreJobs.addTo(JOBS);
         Qxgv1Jobs.addTo(JOBS);
     }
 
