@@ -10,6 +10,7 @@ import com.dradania.babygconnected.ext.qxgv1.util.GVWWatchStatusListener;
 import com.dradania.babygconnected.ext.qxgv1.util.Qxgv1Application;
 import com.dradania.babygconnected.ext.qxgv1.xamarin.WatchIFReceptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import static com.dradania.babygconnected.Qxgv1Jobs.COUNTRY;
 import static com.dradania.babygconnected.Qxgv1Jobs.WATCH;
@@ -44,6 +46,13 @@ public class Qxgv1ReceptorTest {
         HostExample example = new HostExample();
         host = Qxgv1Jobs.start(example);
         app = example.hostActivity().getApplicationContext();
+    }
+
+    /** start() sets the phone's time zone and country service; both go back for other tests. */
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(null);
+        com.dradania.babygconnected.ext.common.xamarin.WatchIFReceptor.libraryInitialize(null);
     }
 
     @Test

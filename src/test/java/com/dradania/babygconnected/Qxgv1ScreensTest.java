@@ -16,6 +16,7 @@ import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.qxgv1.data.entity.GVWPointEntity;
 import com.dradania.babygconnected.ext.qxgv1.xamarin.WatchIFReceptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import static com.dradania.babygconnected.Qxgv1Jobs.WATCH;
 import static com.dradania.babygconnected.Qxgv1Jobs.WATCH_NAME;
@@ -75,6 +77,13 @@ public class Qxgv1ScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** start() sets the phone's time zone and country service; both go back for other tests. */
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(null);
+        com.dradania.babygconnected.ext.common.xamarin.WatchIFReceptor.libraryInitialize(null);
     }
 
     @Test
