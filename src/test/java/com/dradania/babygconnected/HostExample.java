@@ -51,6 +51,7 @@ public class HostExample {
         JOBS.put("peers", HostExample::peers);
         PeersJobs.addTo(JOBS);
         CoreJobs.addTo(JOBS);
+        ScreensAJobs.addTo(JOBS);
     }
 
     @Test
