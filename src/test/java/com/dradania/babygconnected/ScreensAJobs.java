@@ -20,6 +20,7 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.LocationEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.ProfileEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.model.SharedStepTrackerModel;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.activity.ActivityDataUseCase;
+import com.dradania.babygconnected.ext.gsquad.domain.usecase.service.LocationCollectionUseCase;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.setting.ProfileSettingUseCase;
 import com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
@@ -64,6 +65,11 @@ final class ScreensAJobs {
     }
 
     private ScreensAJobs() {
+    }
+
+    /** The app's zone in these jobs. */
+    static TimeZone tokyo() {
+        return LOCAL.getTimeZone();
     }
 
     static void addTo(Map<String, HostExample.Job> jobs) {
@@ -177,8 +183,6 @@ final class ScreensAJobs {
         String json = new Gson().toJson(new SharedStepTrackerModel(ActivityDataUseCase.getActivityDayModel(
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))));
         System.out.println("shared JSON: " + json.substring(0, 120) + "...");
-        ProfileEntity profile = ProfileSettingUseCase.getProfileData();
-        System.out.println("profile target " + profile.getTargetSteps());
 
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("data", json);
         decode(activity, intent);
@@ -318,8 +322,12 @@ final class ScreensAJobs {
         return watch;
     }
 
+    /** Today's walk: seconds after 9:17 (app time), latitude, longitude. */
+    private static final double[][] WALK = {{0, 35.6812, 139.7671}, {300, 35.6840, 139.7700}, {600, 35.6880, 139.7690},
+            {900, 35.6905, 139.7630}, {1200, 35.6890, 139.7580}, {1500, 35.6850, 139.7600}};
+
     /** Location fixes as the phone reports them while the app collects today's route. */
-    private static void collectRoute(Activity activity, GsquadHost watch) {
+    static void collectRoute(Activity activity, GsquadHost watch) {
         LocationDataSource.setEnableLocation(true);
         Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -327,10 +335,9 @@ final class ScreensAJobs {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         api().initService(activity, watch);
         ShadowLooper.idleMainLooper();
+        // the phone's clock runs ahead of the app's by what sendAppDate recorded
         long start = System.currentTimeMillis() - 90 * 60 * 1000L;
-        double[][] fixes = {{0, 35.6812, 139.7671}, {300, 35.6840, 139.7700}, {600, 35.6880, 139.7690},
-                {900, 35.6905, 139.7630}, {1200, 35.6890, 139.7580}, {1500, 35.6850, 139.7600}};
-        for (double[] fix : fixes) {
+        for (double[] fix : WALK) {
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(fix[1]);
             location.setLongitude(fix[2]);
@@ -339,11 +346,20 @@ final class ScreensAJobs {
             shadowOf(manager).simulateLocation(location);
         }
         ShadowLooper.idleMainLooper();
-        System.out.println("phone route: " + fixes.length + " fixes, stored " + count(LocationEntity.class));
+        System.out.println("phone route: " + WALK.length + " fixes, stored " + count(LocationEntity.class));
+    }
+
+    /** The same walk stored as the collector stores it (tests: the collector is one per process). */
+    static void storeRoute() {
+        LocationDataSource.setEnableLocation(true);
+        for (double[] fix : WALK) {
+            LocationCollectionUseCase.addLocationData(new Date(APP_TIME.getTime() - 90 * 60 * 1000L
+                    + (long) fix[0] * 1000L), fix[1], fix[2], 40);
+        }
     }
 
     /** Screens started from the country lookup's thread: waits for the start. */
-    private static Activity awaitStarted(Activity activity) throws InterruptedException {
+    static Activity awaitStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
         }
@@ -351,7 +367,7 @@ final class ScreensAJobs {
     }
 
     /** The month page the calendar shows, once its worker has filled it. */
-    private static View shownMonth(Activity screen) throws InterruptedException {
+    static View shownMonth(Activity screen) throws InterruptedException {
         Fragment main = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("main_fragment");
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
@@ -373,7 +389,7 @@ final class ScreensAJobs {
     }
 
     /** The first day cell of the month page that wears the crown. */
-    private static View crownedDay(View month) {
+    static View crownedDay(View month) {
         for (int row = 1; row <= 6; row++) {
             for (int col = 1; col <= 7; col++) {
                 int id = month.getResources().getIdentifier("stw_view_calendar_month_day_" + row + col, "id",
