@@ -2,7 +2,10 @@ package com.dradania.babygconnected;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -172,6 +175,21 @@ public class ScreensATest {
         create = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
         assertNull("no guide the second time", shadowOf(create).getNextStartedActivity());
         mHost.show("test-share", create);
+        create.onWindowFocusChanged(true);
+        // dragging the tabs up hides the preview for a longer picture list; back brings it back
+        View preview = create.findViewById(R.id.stw_fragment_share_preview_area);
+        View tabs = create.findViewById(R.id.stw_fragment_share_tab_center);
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_MOVE, -10}, {MotionEvent.ACTION_MOVE, -600}, {MotionEvent.ACTION_UP, -600}}) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) touch[0], 4, touch[1], 0));
+        }
+        frames(create);
+        assertEquals(View.GONE, preview.getVisibility());
+        create.onBackPressed();
+        frames(create);
+        assertFalse(create.isFinishing());
+        assertEquals(720, preview.getHeight());
+        assertEquals("Next", text(create, R.id.stw_fragment_share_menu_next));
         Thread.sleep(1100);
         create.findViewById(R.id.stw_fragment_share_menu_next).performClick();
         Activity share = mHost.follow(create);
@@ -361,6 +379,19 @@ public class ScreensATest {
     }
 
     // ------------------------------------------------------------------------------- helpers
+
+    /** Half a second of frames: views move on as they are drawn. */
+    private static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            root.draw(canvas);
+        }
+    }
 
     private static View mapOf(Activity screen) {
         return ((ViewGroup) screen.findViewById(R.id.stw_activity_detail_deploy_map_layout)).getChildAt(0);
