@@ -50,8 +50,10 @@ public class HostExample {
     static {
         JOBS.put("peers", HostExample::peers);
         PeersJobs.addTo(JOBS);
+        CommonJobs.addTo(JOBS);
         CoreJobs.addTo(JOBS);
         ScreensAJobs.addTo(JOBS);
+        Qxgv1Jobs.addTo(JOBS);
     }
 
     @Test
