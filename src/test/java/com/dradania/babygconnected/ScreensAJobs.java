@@ -1,10 +1,7 @@
 package com.dradania.babygconnected;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.LocationDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.entity.GCardEntity;
-import com.dradania.babygconnected.ext.gsquad.data.entity.LocationEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.ProfileEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.model.SharedStepTrackerModel;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.activity.ActivityDataUseCase;
@@ -27,12 +23,10 @@ import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.google.gson.Gson;
 
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -124,7 +118,7 @@ final class ScreensAJobs {
     static void dayMap(HostExample host) throws Exception {
         Activity activity = host.hostActivity();
         GsquadHost watch = start(activity);
-        collectRoute(activity, watch);
+        CoreJobs.collectRoute(activity, watch);
         for (String country : new String[]{"JP", "CN"}) {
             watch.countryCode = country;
             api().showStepTrackerMap(activity, GsquadHost.WATCH, APP_TIME);
@@ -142,7 +136,7 @@ final class ScreensAJobs {
     static void share(HostExample host) throws Exception {
         Activity activity = host.hostActivity();
         GsquadHost watch = start(activity);
-        collectRoute(activity, watch);
+        CoreJobs.collectRoute(activity, watch);
         api().showStepTrackerShare(activity, GsquadHost.WATCH, APP_TIME);
         Activity create = host.follow(awaitStarted(activity));
         Activity guide = host.follow(create);
@@ -177,7 +171,7 @@ final class ScreensAJobs {
     static void sns(HostExample host) throws Exception {
         Activity activity = host.hostActivity();
         GsquadHost watch = start(activity);
-        collectRoute(activity, watch);
+        CoreJobs.collectRoute(activity, watch);
         Calendar day = Calendar.getInstance(LOCAL.getTimeZone());
         day.setTime(APP_TIME);
         String json = new Gson().toJson(new SharedStepTrackerModel(ActivityDataUseCase.getActivityDayModel(
@@ -282,7 +276,7 @@ final class ScreensAJobs {
         shadowOf(screen).getNextStartedActivity(); // the system's permission dialog
         System.out.println("switch on: permissions asked " + String.join(", ", asked) + "; stored "
                 + LocationDataSource.isEnableLocation());
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(asked);
+        shadowOf(activity.getApplication()).grantPermissions(asked);
         screen.onRequestPermissionsResult(501, asked, new int[]{0, 0});
         System.out.println("granted: stored " + LocationDataSource.isEnableLocation());
         host.show("map-setting-on", screen);
@@ -305,8 +299,8 @@ final class ScreensAJobs {
             log.step0 = 40 + (i % 5) * 30;
             log.step1 = i % 3 == 0 ? 300 : 120;
             log.step2 = i % 4 == 0 ? 250 : 0;
-            // a fast walk in the 9:30 half hour
-            log.step3 = i == 1 ? 900 : 0;
+            // a fast walk from 9:30
+            log.step3 = i <= 1 ? 900 : 0;
             log.exercise = 900 + i * 40;
             hours.add(log);
         }
@@ -318,38 +312,15 @@ final class ScreensAJobs {
             days.add(log);
         }
         api().sendStepTrackerDataResults(hours, days, GsquadHost.WATCH, activity);
-        System.out.println("host sent 20 half hours of today (a fast walk at 9:30) and 6 days: 8420, 12650, 4310, 15210, 9980, 700 steps");
+        System.out.println("host sent 20 half hours of today (a fast walk from 9:30) and 6 days: 8420, 12650, 4310, 15210, 9980, 700 steps");
         return watch;
     }
 
-    /** Today's walk: seconds after 9:17 (app time), latitude, longitude. */
+    /** A walk of that day from 9:17 (app time): seconds, latitude, longitude. */
     private static final double[][] WALK = {{0, 35.6812, 139.7671}, {300, 35.6840, 139.7700}, {600, 35.6880, 139.7690},
             {900, 35.6905, 139.7630}, {1200, 35.6890, 139.7580}, {1500, 35.6850, 139.7600}};
 
-    /** Location fixes as the phone reports them while the app collects today's route. */
-    static void collectRoute(Activity activity, GsquadHost watch) {
-        LocationDataSource.setEnableLocation(true);
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) activity.getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        api().initService(activity, watch);
-        ShadowLooper.idleMainLooper();
-        // the phone's clock runs ahead of the app's by what sendAppDate recorded
-        long start = System.currentTimeMillis() - 90 * 60 * 1000L;
-        for (double[] fix : WALK) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(fix[1]);
-            location.setLongitude(fix[2]);
-            location.setTime(start + (long) fix[0] * 1000L);
-            location.setElapsedRealtimeNanos((long) fix[0] * 1000000000L);
-            shadowOf(manager).simulateLocation(location);
-        }
-        ShadowLooper.idleMainLooper();
-        System.out.println("phone route: " + WALK.length + " fixes, stored " + count(LocationEntity.class));
-    }
-
-    /** The same walk stored as the collector stores it (tests: the collector is one per process). */
+    /** The walk stored as the location collector stores it (tests: the collector is one per process). */
     static void storeRoute() {
         LocationDataSource.setEnableLocation(true);
         for (double[] fix : WALK) {
