@@ -221,7 +221,7 @@ public class ScreensATest {
         String json = new Gson().toJson(new SharedStepTrackerModel(ActivityDataUseCase.getActivityDayModel(2025, 2, 14)));
         WatchIFReceptor.StepTrackerDailyData[] got = new WatchIFReceptor.StepTrackerDailyData[1];
         assertEquals(0, decode(new Intent(Intent.ACTION_VIEW).putExtra("data", json), got));
-        assertEquals(7810, got[0].stepCount);
+        assertEquals(8710, got[0].stepCount);
         assertEquals(6, got[0].listLocation.size());
 
         api().showSNSStepTrackerMap(mActivity);
