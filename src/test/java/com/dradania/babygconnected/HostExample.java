@@ -52,6 +52,7 @@ public class HostExample {
         PeersJobs.addTo(JOBS);
         CommonJobs.addTo(JOBS);
         CoreJobs.addTo(JOBS);
+        ScreensAJobs.addTo(JOBS);
         Qxgv1Jobs.addTo(JOBS);
         ScreensBJobs.addTo(JOBS);
     }
