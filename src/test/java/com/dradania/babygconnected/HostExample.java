@@ -109,6 +109,7 @@ public class HostExample {
         root.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+        ownCanvas(root);
         System.out.println("screen " + screen.getClass().getSimpleName() + " shows:");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
@@ -120,6 +121,21 @@ public class HostExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot " + file);
+    }
+
+    /**
+     * On a device each view draws on a canvas of its own size, and the project's charts size
+     * themselves by their canvas; in one screenshot canvas each of them gets a layer of its own.
+     */
+    private static void ownCanvas(View view) {
+        if (view.getClass().getName().startsWith("com.dradania.")) {
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ownCanvas(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

@@ -25,7 +25,6 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.TargetTimeEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.interval.IntervalSettingUseCase;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.stopwatch.StopWatchUseCase;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.stopwatch.TargetTimeSettingsUseCase;
-import com.dradania.babygconnected.ext.gsquad.presentation.view.custom.PieChartView;
 import com.dradania.babygconnected.ext.gsquad.util.LockUtil;
 import com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor;
 
@@ -72,17 +71,17 @@ final class ScreensBJobs {
         storeIntervals();
         api().showIntervalList(activity, GsquadHost.WATCH);
         Activity list = host.follow(activity);
-        show(host, "interval-list", list);
+        host.show("interval-list", list);
 
         tap(list, R.id.stw_fragment_interval_list_action_edit);
-        show(host, "interval-list-edit", list);
+        host.show("interval-list-edit", list);
         drag(list, 0, 2);
         System.out.println("dragged the first row onto the third, then back to the list");
         list.onBackPressed();
         System.out.println("stored order: " + storedIntervals());
 
         tap(list, R.id.stw_fragment_interval_list_action_edit);
-        show(host, "interval-list-edit", list);
+        host.show("interval-list-edit", list);
         check(list, 1);
         tap(list, R.id.stw_fragment_edit_interval_list_action_delete);
         answerDialog("delete confirmation", DialogInterface.BUTTON_NEGATIVE);
@@ -101,7 +100,7 @@ final class ScreensBJobs {
         storeIntervals();
         api().showIntervalDetail(activity, GsquadHost.WATCH);
         Activity detail = host.follow(activity);
-        show(host, "interval-detail", detail);
+        host.show("interval-detail", detail);
 
         tap(detail, R.id.stw_fragment_interval_detail_action_edit);
         Activity edit = host.follow(detail);
@@ -109,16 +108,16 @@ final class ScreensBJobs {
         roll(edit, R.id.stw_fragment_interval_select_type, 1);
         roll(edit, R.id.stw_fragment_interval_select_minute, 2);
         roll(edit, R.id.stw_fragment_interval_select_second, 30);
-        show(host, "interval-detail-picker", edit);
+        host.show("interval-detail-picker", edit);
         tap(edit, R.id.stw_fragment_interval_select_action_ok);
         tap(edit, R.id.stw_fragment_edit_interval_detail_set_plus);
-        show(host, "interval-detail-edit", edit);
+        host.show("interval-detail-edit", edit);
 
         tap(edit, R.id.stw_fragment_edit_interval_detail_action_button);
         answerDialog("delete", DialogInterface.BUTTON_POSITIVE);
         tap(edit, R.id.stw_fragment_edit_interval_list_action_save);
         returnResult(detail, edit);
-        show(host, "interval-detail-saved", detail);
+        host.show("interval-detail-saved", detail);
         System.out.println("stored: " + storedIntervals());
 
         api().showIntervalList(activity, GsquadHost.WATCH);
@@ -149,10 +148,10 @@ final class ScreensBJobs {
         storeIntervals();
         api().showIntervalList(activity, GsquadHost.WATCH);
         Activity list = host.follow(activity);
-        show(host, "interval-send-list", list);
+        host.show("interval-send-list", list);
         tapRow(list, R.id.stw_fragment_interval_list_list, 0);
         Activity detail = host.follow(list);
-        show(host, "interval-send", detail);
+        host.show("interval-send", detail);
         System.out.println("send button shows connected: "
                 + detail.findViewById(R.id.stw_fragment_interval_detail_action_send_watch).isSelected());
         tap(detail, R.id.stw_fragment_interval_detail_action_send_watch);
@@ -162,7 +161,7 @@ final class ScreensBJobs {
                 + " " + watch.sentInterval.item2Val + "] total " + watch.sentInterval.totalTime);
         returnResult(detail, transfer);
         printDialog("after the send");
-        show(host, "interval-send-done", detail);
+        host.show("interval-send-done", detail);
         System.out.println("on the watch now: " + IntervalSettingUseCase.getSendData().getTitle());
         detail.finish();
         returnResult(list, detail);
@@ -180,7 +179,7 @@ final class ScreensBJobs {
         detail = host.follow(activity);
         tap(detail, R.id.stw_fragment_interval_detail_action_send_watch);
         Activity guide = host.follow(detail);
-        show(host, "interval-send-guide", guide);
+        host.show("interval-send-guide", guide);
         tap(guide, R.id.stw_fragment_guide_dialog_action_close);
         System.out.println("guide closed: " + guide.isFinishing());
         System.out.println("host was asked: " + watch.calls);
@@ -194,7 +193,7 @@ final class ScreensBJobs {
         api().sendIntervalTimerData(watchInterval(), GsquadHost.WATCH, activity);
         api().showIntervaDifferenceDialog(activity, GsquadHost.WATCH);
         Activity dialog = host.follow(activity);
-        show(host, "interval-take-in", dialog);
+        host.show("interval-take-in", dialog);
         tap(dialog, R.id.stw_fragment_guide_dialog_action_take_in);
         System.out.println("dialog closed: " + dialog.isFinishing() + "; stored: " + storedIntervals());
         System.out.println("on the watch: " + IntervalSettingUseCase.getSendData().getTitle()
@@ -209,33 +208,33 @@ final class ScreensBJobs {
         sendRuns(activity);
         api().showStopWatchLog(activity, GsquadHost.WATCH);
         Activity list = host.follow(activity);
-        show(host, "stopwatch-log", list);
+        host.show("stopwatch-log", list);
 
         tapRow(list, R.id.stw_fragment_stopwatch_list_list, 1);
         Activity detail = host.follow(list);
-        show(host, "stopwatch-log-detail", detail);
+        host.show("stopwatch-log-detail", detail);
         tap(detail, R.id.stw_fragment_stopwatch_detail_title_tab_lap);
-        show(host, "stopwatch-log-detail-lap", detail);
+        host.show("stopwatch-log-detail-lap", detail);
 
         tap(detail, R.id.stw_fragment_stopwatch_detail_action_edit);
         Activity laps = host.follow(detail);
-        show(host, "stopwatch-log-edit", laps);
+        host.show("stopwatch-log-edit", laps);
         tapRow(laps, R.id.stw_fragment_edit_stopwatch_detail_list_list, 1);
         tap(laps, R.id.stw_fragment_edit_stopwatch_detail_list_action_delete);
         answerDialog("delete confirmation", DialogInterface.BUTTON_NEGATIVE);
-        show(host, "stopwatch-log-edit-deleted", laps);
+        host.show("stopwatch-log-edit-deleted", laps);
         laps.onBackPressed();
         returnResult(detail, laps);
-        show(host, "stopwatch-log-detail-after", detail);
+        host.show("stopwatch-log-detail-after", detail);
 
         tap(detail, R.id.stw_fragment_stopwatch_detail_action_back);
         tap(list, R.id.stw_fragment_stopwatch_list_action_delete);
-        show(host, "stopwatch-log-delete", list);
+        host.show("stopwatch-log-delete", list);
         tapRow(list, R.id.stw_fragment_edit_stopwatch_list_list, 1);
         tap(list, R.id.stw_fragment_edit_stopwatch_list_action_delete);
         answerDialog("delete confirmation", DialogInterface.BUTTON_NEGATIVE);
         list.onBackPressed();
-        show(host, "stopwatch-log-after", list);
+        host.show("stopwatch-log-after", list);
         System.out.println("runs left: " + StopWatchUseCase.getStopwatchList().size());
         System.out.println("host was asked: " + watch.calls);
     }
@@ -247,18 +246,18 @@ final class ScreensBJobs {
         storeTargetTime("0:05:00", "0:05:00", "0:05:00");
         api().showStopWatchSetting(activity, GsquadHost.WATCH);
         Activity settings = host.follow(activity);
-        show(host, "target-time", settings);
+        host.show("target-time", settings);
 
         tap(settings, R.id.stw_target_time_settings_list_item_2);
         roll(settings, R.id.stw_fragment_target_time_select_minute, 12);
-        show(host, "target-time-picker", settings);
+        host.show("target-time-picker", settings);
         tap(settings, R.id.stw_fragment_target_time_settings_dialog_background);
         tap(settings, R.id.stw_target_time_settings_list_item_3);
         roll(settings, R.id.stw_fragment_target_time_select_minute, 4);
         tap(settings, R.id.stw_fragment_target_time_settings_dialog_background);
         printDialog("split 3 before split 2");
         settings.onBackPressed();
-        show(host, "target-time-picked", settings);
+        host.show("target-time-picked", settings);
         tap(settings, R.id.stw_fragment_target_time_settings_action_save);
         System.out.println("saved and closed: " + settings.isFinishing() + "; stored " + targetTime());
 
@@ -269,7 +268,7 @@ final class ScreensBJobs {
         Activity detail = host.follow(list);
         tap(detail, R.id.stw_fragment_stopwatch_detail_action_set_target_time);
         settings = host.follow(detail);
-        show(host, "target-time-from-run", settings);
+        host.show("target-time-from-run", settings);
         tap(settings, R.id.stw_fragment_target_time_settings_action_send);
         Activity transfer = host.follow(settings);
         System.out.println("watch got " + watch.sentStopWatch.item1Val + ", " + watch.sentStopWatch.item2Val + ", "
@@ -288,7 +287,7 @@ final class ScreensBJobs {
         settings = host.follow(activity);
         tap(settings, R.id.stw_fragment_target_time_settings_action_send);
         Activity guide = host.follow(settings);
-        show(host, "target-time-guide", guide);
+        host.show("target-time-guide", guide);
         System.out.println("host was asked: " + watch.calls);
     }
 
@@ -300,14 +299,14 @@ final class ScreensBJobs {
         api().sendStopWatchData(CoreJobs.watchTarget(), GsquadHost.WATCH, activity);
         api().showStopWatchDialog(activity, GsquadHost.WATCH);
         Activity dialog = host.follow(activity);
-        show(host, "target-take-in", dialog);
+        host.show("target-take-in", dialog);
         tap(dialog, R.id.stw_fragment_guide_dialog_action_take_in);
         System.out.println("dialog closed: " + dialog.isFinishing() + "; stored " + targetTime()
                 + "; watch copy left: " + (WatchDataSource.getStopWatchEntity() != null));
 
         api().showStopwatchLogConnectDialog(activity, GsquadHost.WATCH);
         Activity guide = host.follow(activity);
-        show(host, "target-take-in-log-guide", guide);
+        host.show("target-take-in-log-guide", guide);
         tap(guide, R.id.stw_fragment_guide_dialog_action_close);
         System.out.println("guide closed: " + guide.isFinishing());
     }
@@ -491,26 +490,6 @@ final class ScreensBJobs {
         int now = roller.computeVerticalScrollOffset() / row;
         roller.smoothScrollBy(0, (position - now) * row);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    /**
-     * Shows the screen as HostExample does. The pie charts size themselves by their canvas, which
-     * on a device is the view's own; here each gets a software layer of its own size.
-     */
-    static void show(HostExample host, String name, Activity screen) throws Exception {
-        ShadowLooper.idleMainLooper();
-        ownCanvas(screen.getWindow().getDecorView());
-        host.show(name, screen);
-    }
-
-    private static void ownCanvas(View view) {
-        if (view instanceof PieChartView) {
-            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ownCanvas(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     static void layout(Activity screen) {

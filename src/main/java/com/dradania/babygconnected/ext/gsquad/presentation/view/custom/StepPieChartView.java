@@ -82,11 +82,11 @@ public class StepPieChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float width = getWidth();
-        float height = getHeight();
+        float width = canvas.getWidth();
+        float height = canvas.getHeight();
         float left = 0;
         float top = 0;
-        // onDraw still fits a centred square of side min(width, height); for a 200x100 view,
+        // onDraw still fits a centred square of side min(width, height); for a 200x100 canvas,
         // left becomes 50 and the side becomes 100.
         if (width > height) {
             left = (width - height) / 2.0f;
