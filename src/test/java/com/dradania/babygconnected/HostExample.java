@@ -105,10 +105,7 @@ public class HostExample {
     /** Prints the texts the screen shows and writes its screenshot. */
     void show(String name, Activity screen) throws Exception {
         ShadowLooper.idleMainLooper();
-        View root = screen.getWindow().getDecorView();
-        root.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        View root = layout(screen);
         ownCanvas(root);
         System.out.println("screen " + screen.getClass().getSimpleName() + " shows:");
         printTexts(root);
@@ -121,6 +118,15 @@ public class HostExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot " + file);
+    }
+
+    /** Lays the screen out at the screenshot's size (a 360 x 640 dp phone at xhdpi). */
+    static View layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
     }
 
     /**

@@ -28,7 +28,7 @@ import static com.dradania.babygconnected.ScreensBJobs.answerDialog;
 import static com.dradania.babygconnected.ScreensBJobs.check;
 import static com.dradania.babygconnected.ScreensBJobs.dialogMessage;
 import static com.dradania.babygconnected.ScreensBJobs.drag;
-import static com.dradania.babygconnected.ScreensBJobs.layout;
+import static com.dradania.babygconnected.HostExample.layout;
 import static com.dradania.babygconnected.ScreensBJobs.returnResult;
 import static com.dradania.babygconnected.ScreensBJobs.roll;
 import static com.dradania.babygconnected.ScreensBJobs.tap;

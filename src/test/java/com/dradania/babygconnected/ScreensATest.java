@@ -174,7 +174,7 @@ public class ScreensATest {
         api().showStepTrackerShare(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
         create = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
         assertNull("no guide the second time", shadowOf(create).getNextStartedActivity());
-        mHost.show("test-share", create);
+        HostExample.layout(create);
         create.onWindowFocusChanged(true);
         // dragging the tabs up hides the preview for a longer picture list; back brings it back
         View preview = create.findViewById(R.id.stw_fragment_share_preview_area);

@@ -443,7 +443,7 @@ final class ScreensBJobs {
     /** Taps the row at a list position (the list must have been laid out, e.g. by show). */
     static void tapRow(Activity screen, int listId, int position) throws InterruptedException {
         ListView list = screen.findViewById(listId);
-        layout(screen);
+        HostExample.layout(screen);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         waitForLock();
         if (!row.performClick()) {
@@ -483,20 +483,13 @@ final class ScreensBJobs {
 
     /** Turns a roller until the given entry sits in its middle row and the roller comes to rest. */
     static void roll(Activity screen, int rollerId, int position) {
-        layout(screen);
+        HostExample.layout(screen);
         RecyclerView roller = screen.findViewById(rollerId);
         View first = roller.getChildAt(0);
         int row = first.getHeight();
         int now = roller.computeVerticalScrollOffset() / row;
         roller.smoothScrollBy(0, (position - now) * row);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 
     /** The child screen has finished: its result goes back to the screen that started it. */
