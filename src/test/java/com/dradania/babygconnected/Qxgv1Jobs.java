@@ -69,7 +69,6 @@ final class Qxgv1Jobs {
         volatile Boolean displayed;
         Boolean unknownConfirmed;
         int unknownLeft = -1;
-        final List<String> screens = new ArrayList<>();
 
         private void later(Runnable r) {
             new Handler(Looper.getMainLooper()).post(r);
@@ -97,7 +96,6 @@ final class Qxgv1Jobs {
 
         @Override
         public void sendGoogleAnalyticsScreenName(String screenName) {
-            screens.add(screenName);
             System.out.println("  host: analytics screen " + screenName);
         }
 

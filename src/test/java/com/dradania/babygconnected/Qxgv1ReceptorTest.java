@@ -29,7 +29,6 @@ import static com.dradania.babygconnected.Qxgv1Jobs.phoneAt;
 import static com.dradania.babygconnected.Qxgv1Jobs.stored;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +91,7 @@ public class Qxgv1ReceptorTest {
 
         List<GVWPointEntity> points = stored(WATCH);
         assertNull(points.get(0).getCountryCode());
-        assertFalse(GVWPointSource.hasLocation(points.get(0).getLat(), points.get(0).getLng()));
+        assertEquals(1, GVWPointSource.getUnknownCount());
         assertEquals("CN", points.get(1).getCountryCode());
         assertNotEquals(31.2304, points.get(1).getLat(), 1e-4);
         assertEquals(31.2304, points.get(1).getLat(), 0.01);

@@ -72,10 +72,7 @@ public class Qxgv1ScreensTest {
     }
 
     private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        HostExample.layout(activity);
         ShadowLooper.idleMainLooper();
     }
 

@@ -2,6 +2,7 @@ package com.dradania.babygconnected.ext.qxgv1.data.datasource;
 
 import com.dradania.babygconnected.ext.common.util.CountryCodeDataSource;
 import com.dradania.babygconnected.ext.common.util._Log;
+import com.dradania.babygconnected.ext.common.xamarin.EXTRequestCountryCodeObserver;
 import com.dradania.babygconnected.ext.qxgv1.data.entity.GVWPointEntity;
 import com.dradania.babygconnected.ext.qxgv1.domain.model.GVWPointModel;
 import com.dradania.babygconnected.ext.qxgv1.util.MapManager;
@@ -31,11 +32,6 @@ public class GVWPointSource {
      * so the maps show no pin for it.
      */
     public static final double UNKNOWN_LOCATION = 999;
-
-    /**
-     * Country code of the country-code service when it could not find one.
-     */
-    private static final String ERROR_COUNTRY_CODE = "99";
 
     private static final long ONE_DAY_MILLISECONDS = 24L * 60 * 60 * 1000;
 
@@ -202,7 +198,7 @@ public class GVWPointSource {
     /**
      * True when the point has a place on the map.
      */
-    public static boolean hasLocation(double lat, double lng) {
+    private static boolean hasLocation(double lat, double lng) {
         return lat >= -90 && lat <= 90 && lng >= -180 && lng <= 180;
     }
 
@@ -212,7 +208,7 @@ public class GVWPointSource {
     private static boolean isUnknown(GVWPointEntity entity) {
         String countryCode = entity.getCountryCode();
         return !hasLocation(entity.getLat(), entity.getLng())
-                || countryCode == null || countryCode.length() == 0 || ERROR_COUNTRY_CODE.equals(countryCode);
+                || countryCode == null || countryCode.length() == 0 || EXTRequestCountryCodeObserver.CODE_UNKNOWN.equals(countryCode);
     }
 
     /**
@@ -248,7 +244,7 @@ public class GVWPointSource {
                 continue;
             }
             String countryCode = CountryCodeDataSource.getCountryCodeSync(entity.getLat(), entity.getLng());
-            if (countryCode == null || ERROR_COUNTRY_CODE.equals(countryCode)) {
+            if (countryCode == null || EXTRequestCountryCodeObserver.CODE_UNKNOWN.equals(countryCode)) {
                 continue;
             }
             entity.setCountryCode(countryCode);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dradania.babygconnected.ext.common.util.CountryCodeDataSource;
+import com.dradania.babygconnected.ext.common.xamarin.EXTRequestCountryCodeObserver;
 import com.dradania.babygconnected.ext.qxgv1.util.Qxgv1Application;
 import com.dradania.babygconnected.ext.qxgv1.xamarin.WatchIFReceptor;
 
@@ -20,12 +21,6 @@ public class GVWSettingSource {
     private static final String KEY_DIFF_TIME = "diffTime";
     private static final String KEY_TIME_ZONE_MILLISECONDS = "timeZoneMilliseconds";
     private static final String KEY_LOCATION_COUNTRY_CODE = "locationCountryCode";
-
-    /**
-     * Country code used while none is known: "99" is the country-code service's error code, which
-     * the maps treat like "CN".
-     */
-    public static final String DEFAULT_COUNTRY_CODE = "99";
 
     private static GVWSettingSource self;
 
@@ -94,6 +89,6 @@ public class GVWSettingSource {
         if (countryCode == null) {
             countryCode = CountryCodeDataSource.getAndRefreshCountryCode(false);
         }
-        return (countryCode == null) ? DEFAULT_COUNTRY_CODE : countryCode;
+        return (countryCode == null) ? EXTRequestCountryCodeObserver.CODE_UNKNOWN : countryCode;
     }
 }

@@ -42,12 +42,7 @@ public class BaseDetailMapView extends BaseMapViewUseCase {
     @Override
     public void loadStatusChanged(LoadStatusChangedEvent e) {
         if (e.getNewLoadStatus() == LoadStatus.LOADED && e.getSource() == mMapView.getMap() && noImage != null) {
-            noImage.post(new Runnable() {
-                @Override
-                public void run() {
-                    noImage.setVisibility(View.GONE);
-                }
-            });
+            noImage.setVisibility(View.GONE);
         }
     }
 }
