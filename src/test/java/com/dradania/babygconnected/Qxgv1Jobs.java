@@ -389,15 +389,7 @@ final class Qxgv1Jobs {
         Activity detail = host.follow(list);
         ((EditText) detail.findViewById(R.id.reminder_title_input)).setText("SHOPPING");
         detail.findViewById(R.id.reminder_status).performClick();
-        detail.findViewById(R.id.tab_weekly).performClick();
-        detail.findViewById(R.id.week_days).performClick();
-        Intent weekIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        Activity week = host.follow(detail);
-        week.findViewById(R.id.week_day_sunday).performClick();
-        week.findViewById(R.id.week_day_saturday).performClick();
-        host.show("reminders-week", week);
-        week.findViewById(R.id.back).performClick();
-        returnResult(week, detail, weekIntent);
+        host.show("reminders-week", pickWeekdays(host, detail, R.id.week_day_sunday, R.id.week_day_saturday));
         host.show("reminders-detail", detail);
         detail.findViewById(R.id.send).performClick();
         ShadowLooper.idleMainLooper();
@@ -407,6 +399,23 @@ final class Qxgv1Jobs {
         WatchIFReceptor.RMData sent = h.watchReminders.get(3);
         System.out.println("  on the watch: rmId " + sent.rmId + " title \"" + new String(sent.title) + "\" status " + sent.status
                 + " setting " + sent.notificationSetting + " days " + Arrays.toString(sent.wDays));
+    }
+
+    /**
+     * On a reminder's detail: the weekly tab, then the weekday screen with these days tapped and
+     * closed by its back button. Returns the closed weekday screen.
+     */
+    static Activity pickWeekdays(HostExample host, Activity detail, int... dayIds) {
+        detail.findViewById(R.id.tab_weekly).performClick();
+        detail.findViewById(R.id.week_days).performClick();
+        Intent weekIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Activity week = host.follow(detail);
+        for (int id : dayIds) {
+            week.findViewById(id).performClick();
+        }
+        week.findViewById(R.id.back).performClick();
+        returnResult(week, detail, weekIntent);
+        return week;
     }
 
     static WatchIFReceptor.RMData reminder(int id, String title, int setting, boolean on) {

@@ -295,13 +295,7 @@ public class Qxgv1ScreensTest {
         Activity detail = openReminderDetail(list);
         ((EditText) detail.findViewById(R.id.reminder_title_input)).setText("SHOP\u00e9PING");
         detail.findViewById(R.id.reminder_status).performClick();
-        detail.findViewById(R.id.tab_weekly).performClick();
-        detail.findViewById(R.id.week_days).performClick();
-        Intent weekIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        Activity week = example.follow(detail);
-        week.findViewById(R.id.week_day_saturday).performClick();
-        week.findViewById(R.id.back).performClick();
-        Qxgv1Jobs.returnResult(week, detail, weekIntent);
+        Qxgv1Jobs.pickWeekdays(example, detail, R.id.week_day_saturday);
         detail.findViewById(R.id.send).performClick();
         ShadowLooper.idleMainLooper();
 
