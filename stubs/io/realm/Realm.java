@@ -93,19 +93,15 @@ public class Realm implements Closeable {
         if (mClosed) {
             return;
         }
-        if (isInTransaction()) {
+        if (mInTransaction) {
             cancelTransaction();
         }
         mClosed = true;
     }
 
-    public boolean isInTransaction() {
-        return mInTransaction;
-    }
-
     public void beginTransaction() {
         checkOpen();
-        if (isInTransaction()) {
+        if (mInTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         mStore.writeLock.lock();
@@ -114,7 +110,7 @@ public class Realm implements Closeable {
 
     public void commitTransaction() {
         checkOpen();
-        if (!isInTransaction()) {
+        if (!mInTransaction) {
             throw new IllegalStateException("Changes cannot be committed without a write transaction.");
         }
         mBackup.clear();
@@ -124,7 +120,7 @@ public class Realm implements Closeable {
 
     /** Drops what the open transaction wrote; without one it does nothing. */
     public void cancelTransaction() {
-        if (!isInTransaction()) {
+        if (!mInTransaction) {
             return;
         }
         synchronized (mStore) {
@@ -252,7 +248,7 @@ public class Realm implements Closeable {
 
     private void checkWrite() {
         checkOpen();
-        if (!isInTransaction()) {
+        if (!mInTransaction) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
     }

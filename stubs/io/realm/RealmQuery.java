@@ -43,11 +43,7 @@ public class RealmQuery<E extends RealmObject> {
         return add(field, v -> compare(v, value) == 0);
     }
 
-    public RealmQuery<E> equalTo(String field, Long value) {
-        return add(field, v -> compare(v, value) == 0);
-    }
-
-    public RealmQuery<E> equalTo(String field, Boolean value) {
+        public RealmQuery<E> equalTo(String field, Boolean value) {
         return add(field, v -> Objects.equals(v, value));
     }
 
@@ -71,11 +67,7 @@ public class RealmQuery<E extends RealmObject> {
         return add(field, v -> compare(v, value) > 0);
     }
 
-    public RealmQuery<E> greaterThan(String field, long value) {
-        return add(field, v -> compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String field, Date value) {
+        public RealmQuery<E> greaterThanOrEqualTo(String field, Date value) {
         return add(field, v -> compare(v, value) >= 0);
     }
 

@@ -73,24 +73,29 @@ public class StepTrackerApplication {
         return self != null && self.mContext != null;
     }
 
-    public static synchronized void libraryInitialize(Context context) {
+    /**
+     * Creates the instance lazily and without a context, so isInitialized() stays false until a
+     * libraryInitialize overload has run.
+     */
+    private static synchronized StepTrackerApplication getInstance() {
         if (self == null) {
             self = new StepTrackerApplication();
         }
-        self.libraryInitializeInternal(context);
+        return self;
+    }
+
+    public static synchronized void libraryInitialize(Context context) {
+        libraryInitialize(context, null);
     }
 
     /**
      * A null observer group keeps the one set by an earlier call.
      */
     public static synchronized void libraryInitialize(Context context, WatchIFReceptor.EXTGSquadObserverGroup observerGroup) {
-        if (self == null) {
-            self = new StepTrackerApplication();
-        }
         if (observerGroup != null) {
-            self.mObserverGroup = observerGroup;
+            getInstance().mObserverGroup = observerGroup;
         }
-        self.libraryInitializeInternal(context);
+        getInstance().libraryInitializeInternal(context);
     }
 
     /**
@@ -155,11 +160,8 @@ public class StepTrackerApplication {
      */
     public static void checkWatchConnected(SendWatchRequestListener listener) {
         synchronized (StepTrackerApplication.class) {
-            if (self == null) {
-                self = new StepTrackerApplication();
-            }
-            if (!self.mWatchConnectedListenerList.contains(listener)) {
-                self.mWatchConnectedListenerList.add(listener);
+            if (!getInstance().mWatchConnectedListenerList.contains(listener)) {
+                getInstance().mWatchConnectedListenerList.add(listener);
             }
         }
         WatchIFReceptor.EXTGSquadObserverGroup group = getObserverGroup();
@@ -277,11 +279,8 @@ public class StepTrackerApplication {
     }
 
     private static synchronized void setSend(Object data, SendWatchRequestListener listener) {
-        if (self == null) {
-            self = new StepTrackerApplication();
-        }
-        self.mSendData = data;
-        self.mSendListener = listener;
+        getInstance().mSendData = data;
+        getInstance().mSendListener = listener;
     }
 
     /**
@@ -313,10 +312,7 @@ public class StepTrackerApplication {
     }
 
     public static synchronized void setSelectedDailyData(WatchIFReceptor.StepTrackerDailyData data) {
-        if (self == null) {
-            self = new StepTrackerApplication();
-        }
-        self.mSelectedDailyData = data;
+        getInstance().mSelectedDailyData = data;
     }
 
     /**
@@ -340,10 +336,7 @@ public class StepTrackerApplication {
     }
 
     private static synchronized void setSnsData(WatchIFReceptor.StepTrackerDailyData data) {
-        if (self == null) {
-            self = new StepTrackerApplication();
-        }
-        self.mSnsData = data;
+        getInstance().mSnsData = data;
     }
 
     /**
