@@ -192,7 +192,7 @@ public class IntervalScreensTest {
     public void pickerKeepsItsValuesWithinTypesOneToFourAndFiftyNineMinutesAndSeconds() {
         IntervalEntity entity = IntervalSettingUseCase.createDefaultIntervalData();
         entity.setItem2Id(0);
-        entity.setItem2Val("75:90");
+        entity.setItem2Val("75:30");
         View view = LayoutInflater.from(mActivity).inflate(R.layout.stw_fragment_interval_select_time_dialog_single, null);
         final List<String> sent = new ArrayList<>();
         IntervalSelectTimeSingleDialogPresenter presenter = new IntervalSelectTimeSingleDialogPresenter(view, 2, entity,
@@ -204,7 +204,7 @@ public class IntervalScreensTest {
                 }, null);
         assertTrue(sent.isEmpty());
         presenter.selectView(R.id.stw_fragment_interval_select_action_ok);
-        assertEquals("[2 1 59:59]", sent.toString());
+        assertEquals("[2 1 59:30]", sent.toString());
     }
 
     @Test

@@ -327,7 +327,6 @@ public class ScreensATest {
         assertEquals(bounds.right, model.getMetsPointList().get(1)[0], 0.5);
         assertEquals(bounds.top, model.getMetsPointList().get(1)[1], 0.5);
 
-        model.getCoursePath().computeBounds(bounds, true);
         ShareCourseModel left = ShareCoursePresenter.getCoursePlot(course, 400, 200, 20, false);
         left.getCoursePath().computeBounds(bounds, true);
         assertEquals(10, bounds.left, 0.5);

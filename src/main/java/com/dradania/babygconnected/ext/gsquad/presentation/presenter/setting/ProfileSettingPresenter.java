@@ -44,7 +44,6 @@ public class ProfileSettingPresenter {
 	/** 性別 : 女性 (カロリー計算で女性の係数を使う値) */
 	public static final int GENDER_FEMALE = 1;
 
-	private final View mRootView;
 	private final View mSendWatch;
 	private final View mUnitButton;
 	private final TextView mHeightValue;
@@ -74,7 +73,6 @@ public class ProfileSettingPresenter {
 	 * @param clickListener   クリックリスナー
 	 */
 	public ProfileSettingPresenter(View rootView, boolean existUnitButton, View.OnClickListener clickListener) {
-		mRootView = rootView;
 		mExistUnitButton = existUnitButton;
 		getTargetView(rootView, R.id.stw_fragment_profile_settings_action_back, clickListener);
 		getTargetView(rootView, R.id.stw_fragment_profile_settings_action_save, clickListener);

@@ -80,7 +80,7 @@ public class UnitSettingPresenter {
 	 */
 	public void initializeViews() {
 		FontUtil.setFont(mNextView, 4);
-		mNextView.setText(mOnBord ? R.string.stw_unit_settings_next : R.string.stw_unit_settings_save);
+		mNextView.setText(mOnBord ? R.string.stw_unit_settings_next : R.string.sqw_label_save);
 		mUnit = ProfileSettingUseCase.getUnitData();
 		refreshViews();
 	}

@@ -9,6 +9,7 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.IntervalEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.model.SettingSelectData;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.setting.ProfileSettingUseCase;
 import com.dradania.babygconnected.ext.gsquad.presentation.view.custom.SelectPageVerticalRollView;
+import com.dradania.babygconnected.ext.gsquad.util.DataConverter;
 import com.dradania.babygconnected.ext.gsquad.util.FontUtil;
 
 import java.util.ArrayList;
@@ -66,9 +67,9 @@ public class IntervalSelectTimeSingleDialogPresenter {
         }
 
         mType = clamp(getItemId(entity, number), MIN_TYPE, MAX_TYPE);
-        String[] time = getItemVal(entity, number).split(":");
-        mMinute = clamp(parse(time, 0), 0, MAX_MINUTE_SECOND);
-        mSecond = clamp(parse(time, 1), 0, MAX_MINUTE_SECOND);
+        int seconds = DataConverter.getTime(getItemVal(entity, number));
+        mMinute = clamp(seconds / 60, 0, MAX_MINUTE_SECOND);
+        mSecond = seconds % 60;
 
         // The rollers are positioned before their listeners are set, so showing the current values
         // sends nothing.
@@ -131,21 +132,10 @@ public class IntervalSelectTimeSingleDialogPresenter {
     }
 
     /**
-     * Pages past either end select the nearest end; for example minute 75 shows 59.
+     * Values past either end select the nearest end; for example minute 75 shows 59.
      */
     static int clamp(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
-    }
-
-    /**
-     * A missing or non-numeric field counts as 0.
-     */
-    private static int parse(String[] fields, int index) {
-        try {
-            return Integer.parseInt(fields[index].trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     /**
@@ -169,31 +159,23 @@ public class IntervalSelectTimeSingleDialogPresenter {
     }
 
     /**
-     * Items 1 to 5; any other number or a null value gives "00:00" (skip).
+     * Items 1 to 5; any other number gives null (skip).
      */
     private static String getItemVal(IntervalEntity entity, int number) {
-        String value;
         switch (number) {
             case 1:
-                value = entity.getItem1Val();
-                break;
+                return entity.getItem1Val();
             case 2:
-                value = entity.getItem2Val();
-                break;
+                return entity.getItem2Val();
             case 3:
-                value = entity.getItem3Val();
-                break;
+                return entity.getItem3Val();
             case 4:
-                value = entity.getItem4Val();
-                break;
+                return entity.getItem4Val();
             case 5:
-                value = entity.getItem5Val();
-                break;
+                return entity.getItem5Val();
             default:
-                value = null;
-                break;
+                return null;
         }
-        return value == null ? "00:00" : value;
     }
 
     /**

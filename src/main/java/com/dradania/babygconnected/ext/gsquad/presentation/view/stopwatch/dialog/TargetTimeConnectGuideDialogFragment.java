@@ -12,7 +12,8 @@ import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.presentation.presenter.stopwatch.dialog.TargetTimeConnectGuideDialogPresenter;
 
 /**
- * 送信前の接続案内ダイアログフラグメント (target time, and interval through its own activity)
+ * 送信前の接続案内ダイアログフラグメント (target time; also shown by the interval guide activity,
+ * and the profile guide extends it)
  */
 public class TargetTimeConnectGuideDialogFragment extends Fragment implements View.OnClickListener {
 
