@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.WatchDataSource;
@@ -33,6 +32,7 @@ import static com.dradania.babygconnected.ScreensBJobs.returnResult;
 import static com.dradania.babygconnected.ScreensBJobs.roll;
 import static com.dradania.babygconnected.ScreensBJobs.tap;
 import static com.dradania.babygconnected.ScreensBJobs.tapRow;
+import static com.dradania.babygconnected.ScreensAJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -222,9 +222,5 @@ public class IntervalScreensTest {
         assertEquals("00:45", taken.getItem2Val());
         assertEquals(4, IntervalSettingUseCase.getIntervalList().size());
         assertNull(WatchDataSource.getIntervalEntity());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

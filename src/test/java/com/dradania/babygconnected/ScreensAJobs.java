@@ -429,7 +429,7 @@ final class ScreensAJobs {
                 + ", gender " + p.getGender() + ", target " + p.getTargetSteps());
     }
 
-    private static String text(Object root, int id) {
+    static String text(Object root, int id) {
         View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) view).getText().toString();
     }

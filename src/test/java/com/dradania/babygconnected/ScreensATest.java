@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -58,6 +57,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static com.dradania.babygconnected.ScreensAJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -421,10 +421,5 @@ public class ScreensATest {
         unit.setWeight(weight);
         unit.setHeight(height);
         return unit;
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

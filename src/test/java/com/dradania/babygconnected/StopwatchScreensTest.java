@@ -2,7 +2,6 @@ package com.dradania.babygconnected;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.WatchDataSource;
@@ -25,6 +24,7 @@ import static com.dradania.babygconnected.ScreensBJobs.returnResult;
 import static com.dradania.babygconnected.ScreensBJobs.roll;
 import static com.dradania.babygconnected.ScreensBJobs.tap;
 import static com.dradania.babygconnected.ScreensBJobs.tapRow;
+import static com.dradania.babygconnected.ScreensAJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -183,9 +183,5 @@ public class StopwatchScreensTest {
         Activity guide = mHost.follow(mActivity);
         tap(guide, R.id.stw_fragment_guide_dialog_action_close);
         assertTrue(guide.isFinishing());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
