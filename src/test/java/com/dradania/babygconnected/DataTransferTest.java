@@ -57,7 +57,7 @@ public class DataTransferTest {
     public void importMapsTheColumnsAndSkipsBadDuplicateAndShortRows() {
         List<WatchInfo> watches = CommonJobs.gdpr().importDataTransferTestData(app);
         assertEquals(1, watches.size());
-        assertEquals("BABY-G 5554", watches.get(0).Identifier);
+        assertEquals("WATCH 5554", watches.get(0).Identifier);
         assertEquals("5554", watches.get(0).QWCode);
         try (Realm realm = Realm.getDefaultInstance()) {
             // the duplicate day, the bad step count and the short row are not stored
