@@ -118,10 +118,14 @@ public class Realm implements Closeable {
         mStore.writeLock.unlock();
     }
 
-    /** Drops what the open transaction wrote; without one it does nothing. */
+    public boolean isInTransaction() {
+        return mInTransaction;
+    }
+
+    /** Drops what the open transaction wrote; without one it throws, as there is none to cancel. */
     public void cancelTransaction() {
         if (!mInTransaction) {
-            return;
+            throw new IllegalStateException("Can't cancel a non-existing write transaction");
         }
         synchronized (mStore) {
             for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmObject>> e : mBackup.entrySet()) {

@@ -128,7 +128,7 @@ public class DataTransferCsvFileSource {
 				for (int ix = 0; ix < len; ix++) {
 					// A row ends only at LF directly after CR, so a lone LF stays inside the row.
 					// Bytes after the last CRLF are never added.
-					if (buf[ix] == 0x0a && buf[cnt - 1] == 0x0d) {
+					if (buf[ix] == 0x0a && cnt > 0 && buf[cnt - 1] == 0x0d) {
 						f = true;
 					}
 					if (f) {
@@ -310,7 +310,7 @@ public class DataTransferCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
@@ -358,7 +358,7 @@ public class DataTransferCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
@@ -412,7 +412,7 @@ public class DataTransferCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
@@ -476,7 +476,7 @@ public class DataTransferCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
@@ -587,7 +587,7 @@ public class DataTransferCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {

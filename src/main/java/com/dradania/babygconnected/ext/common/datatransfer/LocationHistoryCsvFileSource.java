@@ -81,7 +81,7 @@ public class LocationHistoryCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
