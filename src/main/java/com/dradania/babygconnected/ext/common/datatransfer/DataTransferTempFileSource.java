@@ -326,12 +326,12 @@ public class DataTransferTempFileSource {
                 boolean bDeleteFlag = true;
                 if(fileTest.exists()) bDeleteFlag = fileTest.delete();
                 if(bDeleteFlag) {
-                    BufferedWriter bw = new BufferedWriter(new FileWriter(fileTest));
-                    // Pretty printing must match getJsonByteSize, or the size estimates used for
-                    // splitting will not fit the written files.
-                    Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                    gson.toJson(iInfoList, bw);
-                    bw.close();
+                    try (BufferedWriter bw = new BufferedWriter(new FileWriter(fileTest))) {
+                        // Pretty printing must match getJsonByteSize, or the size estimates used for
+                        // splitting will not fit the written files.
+                        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+                        gson.toJson(iInfoList, bw);
+                    }
                 }
             }
         } catch (IOException e) {
