@@ -507,7 +507,7 @@ public class LifeLogTempFileSource
         if (stepTrackerList != null && stepTrackerList.size() > 0) {
             // Detail rows are keyed by their date at the home-setting offset (sdStep), while the
             // daily rows above are keyed by their UTC date. Grouping relies on consecutive rows
-            // sharing a key, and the measureDate then deviceId sort supplies that order.
+            // sharing a key, and the deviceId then measureDate sort supplies that order.
             String wkKey = sdStep.format(stepTrackerList.get(0).getMeasureDate())
                     + getDeviceName(stepTrackerList.get(0).getDeviceId());
 
@@ -679,6 +679,10 @@ public class LifeLogTempFileSource
         } catch (Exception ex) {
             _Log.e("###getStepTrackerDailyEntityList:Exception:" + ex.getMessage());
             return null;
+        } finally {
+            if (mRealm != null) {
+                mRealm.close();
+            }
         }
 
         return stepTrackerDailyList;
@@ -700,18 +704,22 @@ public class LifeLogTempFileSource
 
             mRealm = Realm.getDefaultInstance();
 
-            // Detail rows are kept when any of step1 to step5 or exValue is above zero, with the
-            // same sort as the daily query.
+            // Detail rows are kept when any of step1 to step5 or exValue is above zero, sorted by
+            // deviceId then measureDate.
             stepTrackerList = mRealm.copyFromRealm(
                     mRealm.where(StepTrackerEntity.class)
                             .in(DB_KEY_DEVICE_ID, _Deviceid).findAll()
                             .where().greaterThan("step1",0).or().greaterThan("step2", 0).or().greaterThan("step3", 0)
                             .or().greaterThan("step4", 0).or().greaterThan("step5", 0).or().greaterThan("exValue", 0)
-                            .findAllSorted(DB_KEY_MEASURE_DATE, Sort.ASCENDING, DB_KEY_DEVICE_ID, Sort.ASCENDING));
+                            .findAllSorted(DB_KEY_DEVICE_ID, Sort.ASCENDING, DB_KEY_MEASURE_DATE, Sort.ASCENDING));
 
         } catch (Exception ex) {
             _Log.e("###getStepTrackerEntityList:Exception:" + ex.getMessage());
             return null;
+        } finally {
+            if (mRealm != null) {
+                mRealm.close();
+            }
         }
 
         return stepTrackerList;
