@@ -118,7 +118,7 @@ public class StopWatachRunCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
@@ -168,7 +168,7 @@ public class StopWatachRunCsvFileSource {
 			});
 		} catch (IllegalArgumentException e) {
 			res = false;
-			if (realm != null) {
+			if (realm != null && realm.isInTransaction()) {
 				realm.cancelTransaction();
 			}
 		} finally {
