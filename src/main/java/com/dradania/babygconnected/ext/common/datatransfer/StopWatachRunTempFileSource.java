@@ -261,11 +261,16 @@ public class StopWatachRunTempFileSource {
                 int id = getDeviceID(w.Identifier);
                 bIDs[idx++] = id;
             }
-            return Realm.getDefaultInstance()
-                    .where(StopWatchEntity.class)
-                    .in(DB_KEY_DEVICE_ID,bIDs)
-                    .equalTo(DB_KEY_DELETE, false)
-                    .findAllSorted(DB_KEY_START_TIME, Sort.ASCENDING);
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return realm.copyFromRealm(realm
+                        .where(StopWatchEntity.class)
+                        .in(DB_KEY_DEVICE_ID,bIDs)
+                        .equalTo(DB_KEY_DELETE, false)
+                        .findAllSorted(DB_KEY_START_TIME, Sort.ASCENDING));
+            } finally {
+                realm.close();
+            }
         } catch (Exception ex) {
             _Log.e("###getStopWatchEntityList:Exception:" + ex.getMessage());
         }
@@ -277,12 +282,16 @@ public class StopWatachRunTempFileSource {
      */
     private List<StopWatchDetailEntity> getStopWatchDetailEntityList(int deviceId, int stopWatchId) {
         try {
-            return
-                    Realm.getDefaultInstance()
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return realm.copyFromRealm(realm
                             .where(StopWatchDetailEntity.class)
                             .equalTo(DB_KEY_DEVICE_ID, deviceId)
                             .equalTo(DB_KEY_STOPWATCH_ID, stopWatchId)
-                            .findAllSorted(DB_KEY_STOP_WATCH_DETAIL_NO, Sort.ASCENDING);
+                            .findAllSorted(DB_KEY_STOP_WATCH_DETAIL_NO, Sort.ASCENDING));
+            } finally {
+                realm.close();
+            }
         } catch (Exception ex) {
             _Log.e("###getStopWatchDetailEntityList:Exception:" + ex.getMessage());
         }
@@ -303,11 +312,16 @@ public class StopWatachRunTempFileSource {
                 int id = getDeviceID(w.Identifier);
                 bIDs[idx++] = id;
             }
-            ret = Realm.getDefaultInstance()
-                    .where(StopWatchEntity.class)
-                    .in(DB_KEY_DEVICE_ID,bIDs)
-                    .equalTo(DB_KEY_DELETE, false)
-                    .count();
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                ret = realm
+                        .where(StopWatchEntity.class)
+                        .in(DB_KEY_DEVICE_ID,bIDs)
+                        .equalTo(DB_KEY_DELETE, false)
+                        .count();
+            } finally {
+                realm.close();
+            }
         } catch (Exception ex) {
             _Log.e("###getCount:Exception:" + ex.getMessage());
         }
