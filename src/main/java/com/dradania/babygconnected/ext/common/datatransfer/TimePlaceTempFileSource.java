@@ -197,10 +197,15 @@ public class TimePlaceTempFileSource {
                 int id = getDeviceID(w.Identifier);
                 bIDs[idx++] = id;
             }
-            return Realm.getDefaultInstance()
-                    .where(GVWPointEntity.class)
-                    .in(DB_KEY_DEVICE_ID,bIDs)
-                    .findAllSorted("datetime", Sort.ASCENDING);
+            Realm RMap = Realm.getDefaultInstance();
+            try {
+                return RMap.copyFromRealm(RMap
+                        .where(GVWPointEntity.class)
+                        .in(DB_KEY_DEVICE_ID,bIDs)
+                        .findAllSorted("datetime", Sort.ASCENDING));
+            } finally {
+                RMap.close();
+            }
         } catch (Exception ex) {
             _Log.e("###getGVWPointEntityyList:Exception:" + ex.getMessage());
         }
