@@ -89,9 +89,11 @@ public class WatchIFReceptor {
         boolean[] result = {false};
         result[0] = GdprRealm.deleteData();
         // The observer comes from libraryInitialize. If none was ever registered, this is null and
-        // the result cannot be delivered.
+        // the result is not delivered.
         WatchIFReceptor.EXTGdprConsentObserver gdprConsentObserver = GdprApplication.getInstance().getEXTGdprConsentObserver();
-        gdprConsentObserver.sendDatabaseClearResults(result[0]);
+        if (gdprConsentObserver != null) {
+            gdprConsentObserver.sendDatabaseClearResults(result[0]);
+        }
     }
 
     private static class GdprRealm {
