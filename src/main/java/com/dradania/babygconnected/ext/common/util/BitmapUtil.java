@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 
 import com.dradania.babygconnected.ext.gsquad.util.FontUtil;
 
@@ -33,7 +32,7 @@ public class BitmapUtil {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         mPaint.setColor(color);
-        mPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        mPaint.setTypeface(FontUtil.getFont(context, 17));
         // 文字の大きさ
         mPaint.setTextSize(dp2px(context, textSize));
 
