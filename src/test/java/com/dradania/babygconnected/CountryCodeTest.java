@@ -51,6 +51,15 @@ public class CountryCodeTest {
         host.answerNext();
         assertEquals("TW", CountryCodeDataSource.getCountryCodeSync(25.0, 121.5));
         assertEquals("US", CountryCodeDataSource.getCountryCodeSync());
+
+        // a request without position waits until the one with a position is answered
+        CountryCodeDataSource.getCountryCode(39.9, 116.4, caller("beijing"));
+        CountryCodeDataSource.getCountryCode(caller("menu"));
+        assertEquals(1, host.pending.size());
+        host.answerNext();
+        host.answerNext();
+        assertEquals(List.of("beijing CN", "menu US"), heard.subList(4, heard.size()));
+        assertEquals(0, host.pending.size());
     }
 
     @Test

@@ -69,6 +69,11 @@ public class CountryCodeDataSource implements EXTCountryCodeListener {
         }
         // Queued requests are sent from here, one per result received.
         if(nextListener != null && mEXTRequestCountryCodeObserver != null) {
+            if (nextListener.locationEnable == false) {
+                _Log.d("###mEXTRequestCountryCodeObserver.getCountryCode:");
+                mEXTRequestCountryCodeObserver.getCountryCode(this);
+                return;
+            }
             _Log.d("###mEXTRequestCountryCodeObserver.getCountryCode:latitude:" + nextListener.latitude + "/longitude:" + nextListener.longitude);
             mEXTRequestCountryCodeObserver.getCountryCode(nextListener.latitude, nextListener.longitude, this);
         }
@@ -98,13 +103,16 @@ public class CountryCodeDataSource implements EXTCountryCodeListener {
                     return;
                 }
             }
+            boolean pending = mListenerList.size() > 0;
             mListenerList.add(dataLocation);
-
+            if (pending) {
+                //既にリクエストがある場合は遅延
+                return;
+            }
         }
 
         _Log.d("###mEXTRequestCountryCodeObserver.getCountryCode:");
-        // Sent even while coordinate requests are queued, provided no other location-less request
-        // is waiting.
+        // Sent only when no other request is queued; otherwise setCountryCode sends it in turn.
         mEXTRequestCountryCodeObserver.getCountryCode(this);//遷移先アプリ側実装のメソッド
     }
 
