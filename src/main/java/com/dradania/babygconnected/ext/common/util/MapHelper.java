@@ -59,7 +59,7 @@ public class MapHelper {
     public static double modifyLocationValue(final double value) {
         // ROUND_DOWN truncates toward zero on both signs, e.g. 35.6789 gives 35.678 and -35.6789
         // gives -35.678.
-        return new BigDecimal(value).setScale(3, BigDecimal.ROUND_DOWN).doubleValue();
+        return BigDecimal.valueOf(value).setScale(3, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     /**
@@ -92,7 +92,16 @@ public class MapHelper {
         double exactSec = (tempMin - min) * 60;
         // Seconds are rounded to one decimal and printed through String.valueOf, so a whole second
         // still shows ".0", e.g. "22.0".
-        String sec = String.valueOf((Math.round(exactSec * 10.0) / 10.0));
+        double roundedSec = Math.round(exactSec * 10.0) / 10.0;
+        if (roundedSec >= 60.0) {
+            roundedSec = 0.0;
+            min++;
+            if (min == 60) {
+                min = 0;
+                deg++;
+            }
+        }
+        String sec = String.valueOf(roundedSec);
         // Return formatted String
         Context appContext = Qxgv1Application.getApplicationContext();
         if (isLat) {
