@@ -67,7 +67,10 @@ public class MediaImageDataCache {
                     null,
                     null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
-            // Replaces the held cursor; later index lookups use the new result set.
+            // Closes and replaces the held cursor; later index lookups use the new result set.
+            if (mDataCursor != null) {
+                mDataCursor.close();
+            }
             mDataCursor = cursor;
             if (mDataCursor != null) {
                 mDataCursor.moveToFirst();
