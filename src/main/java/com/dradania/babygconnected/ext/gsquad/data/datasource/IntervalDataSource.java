@@ -105,7 +105,7 @@ public class IntervalDataSource {
             return;
         }
         data.setDeviceId(deviceId);
-        data.setSortId(getIntervalList().size());
+        data.setSortId(getIntervalCount(deviceId));
         Date date = new Date();
         data.setUpdated(date);
         data.setCreated(date);
@@ -170,6 +170,27 @@ public class IntervalDataSource {
         data.setDelete(true);
         data.setUpdated(new Date());
         return write(data, false);
+    }
+
+    /**
+     * @return the number of the device's settings that are not deleted
+     */
+    private static int getIntervalCount(int deviceId) {
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            return (int) realm.where(IntervalEntity.class)
+                    .equalTo(DB_KEY_DEVICE_ID, deviceId)
+                    .equalTo(DB_KEY_DELETE, false)
+                    .count();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        } finally {
+            if (null != realm) {
+                realm.close();
+            }
+        }
     }
 
     /**
