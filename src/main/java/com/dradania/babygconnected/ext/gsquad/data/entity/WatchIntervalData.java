@@ -163,10 +163,31 @@ public class WatchIntervalData extends RealmObject implements Serializable {
     }
 
     /**
-     * True when the watch's IntervalData holds the same values as this one.
+     * True when the watch's IntervalData, or another WatchIntervalData, holds the same values as
+     * this one.
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof WatchIntervalData) {
+            WatchIntervalData other = (WatchIntervalData) obj;
+            return Objects.equals(title, other.getTitle())
+                    && setCount == other.getSetCount()
+                    && item1Id == other.getItem1Id()
+                    && item2Id == other.getItem2Id()
+                    && item3Id == other.getItem3Id()
+                    && item4Id == other.getItem4Id()
+                    && item5Id == other.getItem5Id()
+                    && Objects.equals(item1Val, other.getItem1Val())
+                    && Objects.equals(item2Val, other.getItem2Val())
+                    && Objects.equals(item3Val, other.getItem3Val())
+                    && Objects.equals(item4Val, other.getItem4Val())
+                    && Objects.equals(item5Val, other.getItem5Val())
+                    && Objects.equals(totalTime, other.getTotalTime())
+                    && Objects.equals(grossTime, other.getGrossTime());
+        }
         if (!(obj instanceof WatchIFReceptor.IntervalData)) {
             return false;
         }
