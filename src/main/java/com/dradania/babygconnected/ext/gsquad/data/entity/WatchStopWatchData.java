@@ -145,10 +145,26 @@ public class WatchStopWatchData extends RealmObject implements Serializable {
     }
 
     /**
-     * True when the watch's StopWatchData holds the same values as this one.
+     * True when the watch's StopWatchData, or another WatchStopWatchData, holds the same values as
+     * this one.
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof WatchStopWatchData) {
+            WatchStopWatchData other = (WatchStopWatchData) obj;
+            return Objects.equals(item1Val, other.getItem1Val())
+                    && Objects.equals(item2Val, other.getItem2Val())
+                    && Objects.equals(item3Val, other.getItem3Val())
+                    && Objects.equals(item4Val, other.getItem4Val())
+                    && Objects.equals(item5Val, other.getItem5Val())
+                    && Objects.equals(item6Val, other.getItem6Val())
+                    && Objects.equals(item7Val, other.getItem7Val())
+                    && Objects.equals(item8Val, other.getItem8Val())
+                    && Objects.equals(item9Val, other.getItem9Val())
+                    && Objects.equals(item10Val, other.getItem10Val())
+                    && Objects.equals(totalTime, other.getTotalTime())
+                    && enable == other.isEnable();
+        }
         if (!(obj instanceof WatchIFReceptor.StopWatchData)) {
             return false;
         }
