@@ -35,7 +35,7 @@ public class MapHelper {
     }
 
     /** format 小数点3位 以下切り捨て */
-    public static double modifyLocationValue(double d) { return new BigDecimal(d).setScale(3 /* 3位まで残す */,  BigDecimal.ROUND_DOWN).doubleValue(); }
+    public static double modifyLocationValue(double d) { return BigDecimal.valueOf(d).setScale(3 /* 3位まで残す */,  BigDecimal.ROUND_DOWN).doubleValue(); }
 
     /**
      * get DMS
@@ -56,6 +56,14 @@ public class MapHelper {
         // Seconds round to one decimal. For example, 35.6812 gives 35 degrees, 40.872 minutes (so
         // 40), and 52.3 seconds.
         double second = (Math.round((minutes - minute) * 60.0 * 10.0) / 10.0);
+        if (second >= 60.0) {
+            second = 0.0;
+            minute++;
+        }
+        if (minute >= 60) {
+            minute = 0;
+            degree++;
+        }
         String sec = String.valueOf(second);
 
         StepTrackerApplication.getApplicationContext();
