@@ -74,10 +74,11 @@ public class MapViewUseCase extends BaseMapViewUseCase {
         Envelope courseEnvelope = mpoint.getExtent();
         Envelope envelope = new Envelope(courseEnvelope.getCenter(),
                 courseEnvelope.getWidth() * 1.5, courseEnvelope.getHeight() * 1.5);
-        // Only the height is checked. When it is too small, the width is also set to baseMapWidth,
-        // even if the scaled width was larger.
+        // Only the height is checked. When it is too small, the width is also raised to at least
+        // baseMapWidth, keeping the scaled width if it was larger.
         if (envelope.getHeight() < baseMapHight) { // 最小サイズに補正
-            envelope = new Envelope(envelope.getCenter(), baseMapWidth, baseMapHight);
+            envelope = new Envelope(envelope.getCenter(),
+                    Math.max(envelope.getWidth(), baseMapWidth), baseMapHight);
         }
         return envelope;
     }
