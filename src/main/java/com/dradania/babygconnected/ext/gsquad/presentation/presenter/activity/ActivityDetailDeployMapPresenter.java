@@ -11,6 +11,7 @@ import com.dradania.babygconnected.ext.gsquad.data.cache.ActivityDataCache;
 import com.dradania.babygconnected.ext.gsquad.util.StepTrackerApplication;
 import com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -39,13 +40,12 @@ public class ActivityDetailDeployMapPresenter {
 	public ActivityDetailDeployMapPresenter(View view, View.OnClickListener pressListener) {
 		WatchIFReceptor.StepTrackerDailyData data = StepTrackerApplication.getSnsData();
 
-		// With no shared data, both fields stay null and the return button gets no listener. Any
-		// later map call then throws NullPointerException.
+		// With no shared data, the map is still set up and shows no location points.
 		if (data == null) {
-			return;
+			mModelList = new ArrayList<>();
+		} else {
+			mModelList = data.listLocation;
 		}
-
-		mModelList = data.listLocation;
 
 		RelativeLayout layout = (RelativeLayout)view.findViewById(R.id.stw_activity_detail_deploy_map_layout);
 		mMapViewPresenter = new DeployMapViewPresenter(view.getContext(), layout);
