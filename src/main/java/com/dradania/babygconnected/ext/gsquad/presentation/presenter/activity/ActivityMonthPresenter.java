@@ -507,6 +507,8 @@ public class ActivityMonthPresenter {
         textView.setText(text);
         StepPieChartView chartView =
                 (StepPieChartView) view.findViewById(R.id.stw_calendar_day_graph);
+        View crown = view.findViewById(R.id.stw_view_calendar_crown);
+        crown.setVisibility(View.INVISIBLE);
 
         if (isDisplayDay) {
             if (isAfterDay) {
@@ -517,7 +519,6 @@ public class ActivityMonthPresenter {
                 chartView.setData(data.stepCount, mTargetSteps);
 
                 // Crown display.
-                View crown = view.findViewById(R.id.stw_view_calendar_crown);
                 // Every day that ties the month's highest count gets a crown.
                 if (mMaxDailySteps > 0 && data.stepCount >= mMaxDailySteps) {
                     crown.setVisibility(View.VISIBLE);
@@ -565,7 +566,7 @@ public class ActivityMonthPresenter {
             long stepCount = data.stepCount;
             // Integer division truncates the result, e.g. 7,499 steps with a 10,000 target gives
             // 74.
-            long targetPercent = (stepCount * 100) / mTargetSteps;
+            long targetPercent = mTargetSteps > 0 ? (stepCount * 100) / mTargetSteps : 0;
 
             String nowOfStepCount = String.format(Locale.US, mDetailStepCountFormat, stepCount);
             TextView stepTextView = (TextView) mViewMap.get(CALENDAR_DETAIL_STEP_COUNT_ID);
