@@ -100,6 +100,10 @@ public class MapView extends View {
         }
     }
 
+    /** The stand-in draws only when the view is drawn, so it has no renderer to release. */
+    public void dispose() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -101,6 +101,7 @@ public abstract class MapViewBasePresenter extends MapViewUseCase {
         // container.
         if (mMapView != null) {
             mMainView.removeView(mMapView);
+            mMapView.dispose();
         }
         mLocationList = pointList;
         // pointList must be non-null.
@@ -133,6 +134,7 @@ public abstract class MapViewBasePresenter extends MapViewUseCase {
         // in the container.
         if (mapView != null) {
             mMainView.removeView(mapView);
+            mapView.onDestroy();
         }
         mLocationList = pointList;
 
