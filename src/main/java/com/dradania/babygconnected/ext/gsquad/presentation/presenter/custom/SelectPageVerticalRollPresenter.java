@@ -66,7 +66,11 @@ public class SelectPageVerticalRollPresenter extends RecyclerView.OnScrollListen
                     // Cleared before scrolling so the idle that ends this scroll takes the snap
                     // path below instead of jumping again.
                     clearTargetIndex();
-                    recyclerView.smoothScrollBy(0, (int) child.getY());
+                    if ((int) child.getY() != 0) {
+                        recyclerView.smoothScrollBy(0, (int) child.getY());
+                    } else if (mListener != null) {
+                        mListener.onChangedPage(index);
+                    }
                     break;
                 }
             }
