@@ -120,8 +120,7 @@ public class EditIntervalListItemPresenter {
         // チェックボックス
         this.mCheckBox.setTag(this);
         // setChecked notifies the listener immediately, so the tag has to be set first. A change
-        // from true to false on sent data is ignored by onCheckedChanged, leaving that entity
-        // checked.
+        // from true to false on sent data leaves that entity as it was, and the box shows it.
         if (data.isChecked()) {
             this.mCheckBox.setChecked(true);
         } else {
@@ -148,7 +147,8 @@ public class EditIntervalListItemPresenter {
         // 送信済みデータはチェックを外せない
         if (!isChecked && ((EditIntervalListItemPresenter) tag).mData.getEntity().isSendDataFlag()) {
             // Checking is always applied, but unchecking is dropped for entities already sent, so
-            // they stay selected for deletion.
+            // they stay selected for deletion, and the box shows the selection again.
+            ((EditIntervalListItemPresenter) tag).mCheckBox.setChecked(((EditIntervalListItemPresenter) tag).mData.isChecked());
             return;
         }
         ((EditIntervalListItemPresenter) tag).mData.setChecked(isChecked);
