@@ -62,13 +62,15 @@ public class IntervalListPresenter {
         mNoDataPop = view.findViewById(R.id.stw_fragment_interval_list_no_data_pop);
 
         // 編集用Fragmentを作成
-        EditIntervalListFragment editIntervalListFragment = EditIntervalListFragment.newInstance();
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // editEnd and onConfirmDelete look the fragment up by this tag. commit is asynchronous, so
-        // the fragment cannot be found until the transaction runs.
-        fragmentTransaction.add(R.id.stw_fragment_interval_list_edit, editIntervalListFragment, FRAGMENT_TAG_EDIT);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentByTag(FRAGMENT_TAG_EDIT) == null) {
+            EditIntervalListFragment editIntervalListFragment = EditIntervalListFragment.newInstance();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // editEnd and onConfirmDelete look the fragment up by this tag. commit is asynchronous, so
+            // the fragment cannot be found until the transaction runs.
+            fragmentTransaction.add(R.id.stw_fragment_interval_list_edit, editIntervalListFragment, FRAGMENT_TAG_EDIT);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
