@@ -457,9 +457,10 @@ public class ShareCreateImageSinglePresenter {
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_OUTSIDE: {
+					float beforeY = mBeforeY;
 					mBeforeY = 0.0f;
 					if (mExtraLock) {
-						int moveY = (int)(event.getY() - mBeforeY);
+						int moveY = (int)(event.getY() - beforeY);
 						int nowHeight = mPagerArea.getLayoutParams().height + moveY;
 
 						// Release thresholds favour changing state. With a 900px preview, a
