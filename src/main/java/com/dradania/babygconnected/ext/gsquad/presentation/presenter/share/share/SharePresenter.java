@@ -147,6 +147,9 @@ public class SharePresenter {
         // string, which is sent as EXTRA_STREAM.
         String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                 mShareImage, "Share to", null);
+        if (url == null) {
+            return;
+        }
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
         // Request code 3 marks this chooser when its result comes back to onActivityResult.
         activity.startActivityForResult(Intent.createChooser(share, "Share to"), 3);
