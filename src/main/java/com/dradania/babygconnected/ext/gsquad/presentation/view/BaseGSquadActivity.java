@@ -274,6 +274,7 @@ public class BaseGSquadActivity extends AppCompatActivity{
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(mTransferIndicator != null) return;
                 View include = findViewById(R.id.sqw_activity_base_indicator);
                 // The indicator view comes from the layout set in onCreate.
                 include.setVisibility(View.VISIBLE);
