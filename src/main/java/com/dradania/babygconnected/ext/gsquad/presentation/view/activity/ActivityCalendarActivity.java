@@ -75,10 +75,12 @@ public class ActivityCalendarActivity extends BaseGSquadActivity implements Acti
         }
 
         // メイン表示フラグメントを設定する
-        ActivityCalendarFragment fragment = ActivityCalendarFragment.newInstance(cal);
-        FragmentTransaction ftx = getSupportFragmentManager().beginTransaction();
-        ftx.add(FRAGMENT_ID_MAIN, fragment, FRAGMENT_TAG_MAIN);
-        ftx.commit();
+        if (savedInstanceState == null) {
+            ActivityCalendarFragment fragment = ActivityCalendarFragment.newInstance(cal);
+            FragmentTransaction ftx = getSupportFragmentManager().beginTransaction();
+            ftx.add(FRAGMENT_ID_MAIN, fragment, FRAGMENT_TAG_MAIN);
+            ftx.commit();
+        }
     }
 
     @Override
