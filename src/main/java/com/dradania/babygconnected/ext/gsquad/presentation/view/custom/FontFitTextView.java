@@ -60,7 +60,7 @@ public class FontFitTextView extends TextView {
         }
         // Each pass removes 1dp. For example, 16dp text on 3 lines with a maximum of 2 is tried
         // next at 15dp.
-        if (getLineCount() > mMaxLines) {
+        if (getLineCount() > mMaxLines && mSetDp > 1.0f) {
             mSetDp -= 1.0f;
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, mSetDp);
             return false;
