@@ -152,9 +152,9 @@ public class SelectPageVerticalRollView extends RecyclerView {
         final int height;
 
         count  = getChildCount();
-        // Existing rows are resized to the new height with no extra pixel for a remainder. For
-        // example, h 100 with 3 rows gives 33.
-        height = h / mMaxDisplayItems;
+        // Existing rows are resized to the new height with one extra pixel for a remainder. For
+        // example, h 100 with 3 rows gives 34.
+        height = h / mMaxDisplayItems + ((h % mMaxDisplayItems != 0) ? 1 : 0);
         for (int i = 0; i < count; i++)
         {
             final TextView view;
