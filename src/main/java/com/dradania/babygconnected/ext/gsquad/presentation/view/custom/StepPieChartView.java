@@ -71,6 +71,7 @@ public class StepPieChartView extends View {
     public void clearData() {
         mSteps = null;
         mTarget = null;
+        invalidate();
     }
 
     public void setData(int steps, int target) {
