@@ -67,7 +67,7 @@ public class CommonOkDialogFragment extends DialogFragment implements DialogInte
         return new AlertDialog.Builder(getActivity(), R.style.OkCancelAlertDialogStyle)
                 .setMessage(getResources().getString(messageId))
                 .setPositiveButton(getResources().getString(R.string.sqw_action_ok), this)
-                .show();
+                .create();
     }
 
     @Override
