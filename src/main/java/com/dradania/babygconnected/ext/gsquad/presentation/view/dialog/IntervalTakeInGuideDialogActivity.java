@@ -33,6 +33,9 @@ public class IntervalTakeInGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
+        if (savedInstance != null) {
+            return;
+        }
 
         IntervalEntity intent = (IntervalEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_INTERVAL_DATA);
         Fragment fragment = IntervalTakeInGuideDialogFragment.newInstance(intent);
