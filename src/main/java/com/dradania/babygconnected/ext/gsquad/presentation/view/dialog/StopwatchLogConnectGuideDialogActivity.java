@@ -24,6 +24,9 @@ public class StopwatchLogConnectGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
+        if (savedInstance != null) {
+            return;
+        }
 
         Fragment fragment = StopwatchLogConnectGuideDialogFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
