@@ -33,6 +33,9 @@ public class TargetTimeTakeInGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
+        if (savedInstance != null) {
+            return;
+        }
 
         TargetTimeEntity intent = (TargetTimeEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_TARGET_TIME_DATA);
         Fragment fragment = TargetTimeTakeInGuideDialogFragment.newInstance(intent);
