@@ -67,6 +67,9 @@ public class EditIntervalDetailActivity extends BaseGSquadActivity implements In
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            return;
+        }
         IntervalEntity intervalData = (IntervalEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_INTERVAL_DATA);
         EditIntervalDetailFragment fragment = EditIntervalDetailFragment.newInstance(intervalData);
 
