@@ -54,12 +54,14 @@ public class IntervalDetailActivity extends BaseGSquadActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IntervalEntity intervalData = (IntervalEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_INTERVAL_DATA);
-        IntervalDetailFragment fragment = IntervalDetailFragment.newInstance(intervalData);
+        if (savedInstanceState == null) {
+            IntervalEntity intervalData = (IntervalEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_INTERVAL_DATA);
+            IntervalDetailFragment fragment = IntervalDetailFragment.newInstance(intervalData);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
+            transaction.commit();
+        }
     }
 
     @Override

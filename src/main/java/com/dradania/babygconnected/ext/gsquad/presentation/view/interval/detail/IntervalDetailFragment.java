@@ -77,8 +77,9 @@ public class IntervalDetailFragment extends Fragment implements View.OnClickList
      * @param intervalData インターバルデータ
      */
     public void setNewIntervalEntity(IntervalEntity intervalData) {
-        // Only the views are redrawn here. The fragment arguments still hold the entity first
-        // passed in.
+        // The arguments are updated too, so a fragment restored after the screen is recreated
+        // starts from the edited entity.
+        getArguments().putSerializable(ARGS_KEY_INTERVAL_DATA, intervalData);
         mPresenter.initializeViews(intervalData, this);
     }
 
