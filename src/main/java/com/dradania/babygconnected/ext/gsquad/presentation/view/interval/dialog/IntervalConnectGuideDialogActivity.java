@@ -29,9 +29,11 @@ public class IntervalConnectGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(FRAGMENT_ID_MAIN, TargetTimeConnectGuideDialogFragment.newInstance(), FRAGMENT_TAG_MAIN);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(FRAGMENT_ID_MAIN, TargetTimeConnectGuideDialogFragment.newInstance(), FRAGMENT_TAG_MAIN);
+            transaction.commit();
+        }
     }
 
     @Override
