@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dradania.babygconnected.ext.R;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.WatchDataSource;
@@ -12,13 +16,16 @@ import com.dradania.babygconnected.ext.gsquad.data.entity.IntervalEntity;
 import com.dradania.babygconnected.ext.gsquad.domain.usecase.interval.IntervalSettingUseCase;
 import com.dradania.babygconnected.ext.gsquad.presentation.presenter.interval.dialog.IntervalSelectTimeSingleDialogPresenter;
 import com.dradania.babygconnected.ext.gsquad.presentation.view.interval.dialog.IntervalConnectGuideDialogActivity;
+import com.dradania.babygconnected.ext.gsquad.presentation.view.interval.list.IntervalListActivity;
 import com.dradania.babygconnected.ext.gsquad.presentation.view.transfer.TransferActivity;
 import com.dradania.babygconnected.ext.gsquad.xamarin.WatchIFReceptor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +103,25 @@ public class IntervalScreensTest {
         tap(list, R.id.stw_fragment_edit_interval_list_action_delete);
         answerDialog("delete", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("[Sprint, Tempo]", titles().toString());
+    }
+
+    @Test
+    public void checkedRowOnTheWatchStaysCheckedAndAListRecreatedHasOneListAndEditPart() throws Exception {
+        Activity list = openList();
+        tap(list, R.id.stw_fragment_interval_list_action_edit);
+        layout(list);
+        check(list, 1);
+        check(list, 1);
+        ListView rows = list.findViewById(R.id.stw_fragment_edit_interval_list_list);
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.stw_view_edit_interval_list_select_check_box)).isChecked());
+
+        api().showIntervalList(mActivity, GsquadHost.WATCH);
+        Intent intent = shadowOf(mActivity).getNextStartedActivity();
+        ActivityController<IntervalListActivity> screen = Robolectric.buildActivity(IntervalListActivity.class, intent).setup();
+        screen.recreate();
+        List<Fragment> fragments = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertEquals(1, fragments.get(0).getChildFragmentManager().getFragments().size());
     }
 
     @Test

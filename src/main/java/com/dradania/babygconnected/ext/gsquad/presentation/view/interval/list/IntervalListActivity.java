@@ -46,11 +46,13 @@ public class IntervalListActivity extends BaseGSquadActivity implements ConfirmD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntervalListFragment mainFragment = IntervalListFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // onBackPressed and onConfirmDialogOk look the fragment up by this tag.
-        transaction.add(FRAGMENT_ID_MAIN, mainFragment, FRAGMENT_TAG_MAIN);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            IntervalListFragment mainFragment = IntervalListFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // onBackPressed and onConfirmDialogOk look the fragment up by this tag.
+            transaction.add(FRAGMENT_ID_MAIN, mainFragment, FRAGMENT_TAG_MAIN);
+            transaction.commit();
+        }
     }
 
     /* (非 Javadoc)
