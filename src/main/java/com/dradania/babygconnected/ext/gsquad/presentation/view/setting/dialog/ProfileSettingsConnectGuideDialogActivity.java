@@ -25,10 +25,12 @@ public class ProfileSettingsConnectGuideDialogActivity extends BaseGSquadActivit
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProfileSettingsConnectGuideDialogFragment fragment = ProfileSettingsConnectGuideDialogFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            ProfileSettingsConnectGuideDialogFragment fragment = ProfileSettingsConnectGuideDialogFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
+            transaction.commit();
+        }
     }
 
     @Override
