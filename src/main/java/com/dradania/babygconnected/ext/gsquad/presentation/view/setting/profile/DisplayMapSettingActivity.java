@@ -29,6 +29,9 @@ public class DisplayMapSettingActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         DisplayMapSettingsFragment fragment = DisplayMapSettingsFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
