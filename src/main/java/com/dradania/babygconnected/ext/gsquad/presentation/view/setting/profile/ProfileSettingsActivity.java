@@ -47,10 +47,12 @@ public class ProfileSettingsActivity extends BaseGSquadActivity implements Setti
         super.onCreate(savedInstanceState);
         // False when the extra is absent.
         boolean isUnitButton = getIntent().getBooleanExtra(INTENT_EXTRA_KEY_UNIT_BUTTON, false);
-        ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstance(isUnitButton);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstance(isUnitButton);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(FRAGMENT_ID_MAIN, fragment, "main_fragment");
+            transaction.commit();
+        }
     }
 
     @Override
