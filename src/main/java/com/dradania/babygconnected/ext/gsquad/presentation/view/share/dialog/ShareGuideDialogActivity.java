@@ -38,6 +38,9 @@ public class ShareGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.getSupportFragmentManager().findFragmentByTag("main_fragment") != null) {
+            return;
+        }
 
         // newInstance repeats the same check and returns null when no dialog is needed, so
         // finishing here keeps an empty Activity from staying open.
