@@ -39,6 +39,10 @@ public class EditStopwatchDetailListActivity extends BaseGSquadActivity implemen
         // The key must match the one used in createIntent; without that extra the entity is null.
         StopWatchEntity stopWatchEntity = (StopWatchEntity)getIntent().getSerializableExtra(INTENT_EXTRA_KEY_STOPWATCH_ENTITY);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         EditStopwatchDetailListFragment fragment = EditStopwatchDetailListFragment.newInstance(stopWatchEntity);
 
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
