@@ -54,6 +54,9 @@ public class StopwatchDetailActivity extends BaseGSquadActivity {
 
         // インテント内のストップウオッチ情報を取得して画面内容を構築する
         StopWatchEntity stopWatchEntity = (StopWatchEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_ENTITY);
+        if (savedInstanceState != null) {
+            return;
+        }
         // A missing extra gives a null entity, which is passed on unchanged.
         StopwatchDetailFragment fragment = StopwatchDetailFragment.newInstance(stopWatchEntity);
 
