@@ -30,6 +30,9 @@ public class TargetTimeConnectGuideDialogActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         TargetTimeConnectGuideDialogFragment mainFragment = TargetTimeConnectGuideDialogFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
