@@ -44,6 +44,9 @@ public class StopwatchListActivity extends BaseGSquadActivity implements Confirm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         StopwatchListFragment mainFragment = StopwatchListFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
