@@ -64,6 +64,9 @@ public class TargetTimeSettingsActivity extends BaseGSquadActivity implements Ta
         super.onCreate(savedInstanceState);
 
         // メインフラグメントの初期化
+        if (savedInstanceState != null) {
+            return;
+        }
         TargetTimeSettingsFragment fragment = TargetTimeSettingsFragment.newInstance(
                 (TargetTimeEntity) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_ENTITY)
         );
