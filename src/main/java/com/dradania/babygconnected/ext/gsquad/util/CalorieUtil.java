@@ -101,11 +101,11 @@ public class CalorieUtil {
         Calendar calendar = ProfileSettingUseCase.getCalendarOfBirth(profile.getBirthday());
         int age = now.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
 
-        int birthdayDay = calendar.get(Calendar.DAY_OF_YEAR);
-        int nowDay = now.get(Calendar.DAY_OF_YEAR);
+        int birthdayDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        int nowDay = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
 
-        // One year less until the birthday's day of year is reached: years differing by 30,
-        // birthday on day 200 and now on day 150 give 29.
+        // One year less until the birthday's month and day are reached: years differing by 30,
+        // birthday in July and now in May give 29.
         if(nowDay < birthdayDay) {
             --age;
         }
