@@ -126,7 +126,7 @@ public class StepTrackerApplication {
      * Throws when no libraryInitialize has run.
      */
     public static synchronized Context getApplicationContext() {
-        if (self == null) {
+        if (self == null || self.mContext == null) {
             throw new IllegalStateException("Context is incomplete.");
         }
         return self.mContext;
