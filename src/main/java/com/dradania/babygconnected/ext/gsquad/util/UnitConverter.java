@@ -62,9 +62,9 @@ public class UnitConverter {
         if (weight > 23.9f) {
             weight = 23.9f;
         }
-        // values below the minimum map to the maximum
+        // values below the minimum are clamped to the minimum
         if(weight < 1.0f) {
-            weight = 23.9f;
+            weight = 1.0f;
         }
         return String.format(Locale.US, FORMAT, weight);
     }
@@ -86,9 +86,9 @@ public class UnitConverter {
         if (weight > 23.9f) {
             weight = 23.9f;
         }
-        // values below the minimum map to the maximum
+        // values below the minimum are clamped to the minimum
         if(weight < 1.0f) {
-            weight = 23.9f;
+            weight = 1.0f;
         }
         return String.format(Locale.US, FORMAT, weight);
     }
