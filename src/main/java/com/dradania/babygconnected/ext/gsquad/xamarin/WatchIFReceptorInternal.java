@@ -258,7 +258,7 @@ class WatchIFReceptorInternal {
     }
 
     // アプリ側単位設定画面表示
-    static void showUnitSetting(Context context, String packageName) {
+    static synchronized void showUnitSetting(Context context, String packageName) {
         if(null == self || !StepTrackerApplication.isInitialized()) {
             libraryInitialize(context);
         }
