@@ -43,6 +43,17 @@ public class CommonOkCancelDialogV4Fragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the dialog has lost the listener of the screen that opened it,
+        // so it closes rather than offer an OK that does nothing.
+        if (mPositiveOnClickListener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         return new AlertDialog.Builder(getActivity(), R.style.OkCancelAlertDialogStyle)
