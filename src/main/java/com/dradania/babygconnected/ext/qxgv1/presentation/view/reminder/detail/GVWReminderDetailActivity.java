@@ -35,6 +35,8 @@ public class GVWReminderDetailActivity extends BaseQxgv1Activity implements GVWR
 
     public static final String START_KEY_RMDATA = "START_KEY_RMDATA";
     private static final int REQUEST_WEEK = 1;
+    private static final String STATE_KEY_MODE = "STATE_KEY_MODE";
+    private static final String STATE_KEY_DAYS = "STATE_KEY_DAYS";
 
     /**
      * Reminder dates are whole days at 00:00 UTC.
@@ -97,8 +99,13 @@ public class GVWReminderDetailActivity extends BaseQxgv1Activity implements GVWR
         mRepeat.check(mRMData.dRepeat == 1 ? R.id.repeat_year : mRMData.dRepeat == 2 ? R.id.repeat_month : R.id.repeat_none);
         setDate(mStartPicker, mRMData.tStart);
         setDate(mEndPicker, mRMData.tEnd);
-        setDays(mRMData.wDays == null ? new int[0] : mRMData.wDays);
-        selectMode(mRMData.notificationSetting);
+        if (savedInstanceState != null && savedInstanceState.getIntArray(STATE_KEY_DAYS) != null) {
+            setDays(savedInstanceState.getIntArray(STATE_KEY_DAYS));
+            selectMode(savedInstanceState.getInt(STATE_KEY_MODE));
+        } else {
+            setDays(mRMData.wDays == null ? new int[0] : mRMData.wDays);
+            selectMode(mRMData.notificationSetting);
+        }
     }
 
     @Override
@@ -106,6 +113,13 @@ public class GVWReminderDetailActivity extends BaseQxgv1Activity implements GVWR
         super.onResume();
         GVWWatchIFReceptorPresenter.sendGoogleAnalyticsScreenName(GVGA.GA_MSG020);
         GVWWatchIFReceptorPresenter.requestKeepAlive();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_KEY_MODE, mNotificationSetting);
+        outState.putIntArray(STATE_KEY_DAYS, mDays);
     }
 
     @Override
