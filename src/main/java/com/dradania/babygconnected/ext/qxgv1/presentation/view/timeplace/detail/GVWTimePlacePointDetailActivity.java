@@ -11,6 +11,7 @@ import com.dradania.babygconnected.ext.qxgv1.domain.model.GVWPointModel;
 import com.dradania.babygconnected.ext.qxgv1.presentation.view.BaseQxgv1Activity;
 
 import java.util.Collections;
+import java.util.Date;
 
 /**
  * Detail of one point (intent extra "Id"): view and edit it, delete it, show its map large, move
@@ -19,6 +20,12 @@ import java.util.Collections;
 public class GVWTimePlacePointDetailActivity extends BaseQxgv1Activity {
 
     private static final String INTENT_EXTRA_ID = "Id";
+    private static final String STATE_EDIT_MODE = "EditMode";
+    private static final String STATE_TITLE = "Title";
+    private static final String STATE_MEMO = "Memo";
+    private static final String STATE_DATETIME = "Datetime";
+    private static final String STATE_LAT = "Lat";
+    private static final String STATE_LNG = "Lng";
 
     private int mId;
     private GVWPointModel gVWPointModel;
@@ -38,9 +45,34 @@ public class GVWTimePlacePointDetailActivity extends BaseQxgv1Activity {
         }
         gVWPointModel = new GVWPointModel(entity);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, new GVWTimePlacePointDetailFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new GVWTimePlacePointDetailFragment())
+                    .commit();
+        } else {
+            isEditMode = savedInstanceState.getBoolean(STATE_EDIT_MODE, false);
+            // The point as edited so far, not yet saved.
+            if (isEditMode) {
+                gVWPointModel.setTitle(savedInstanceState.getString(STATE_TITLE));
+                gVWPointModel.setMemo(savedInstanceState.getString(STATE_MEMO));
+                gVWPointModel.setDatetime((Date) savedInstanceState.getSerializable(STATE_DATETIME));
+                gVWPointModel.setLat(savedInstanceState.getDouble(STATE_LAT));
+                gVWPointModel.setLng(savedInstanceState.getDouble(STATE_LNG));
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_EDIT_MODE, isEditMode);
+        if (isEditMode) {
+            outState.putString(STATE_TITLE, gVWPointModel.getTitle());
+            outState.putString(STATE_MEMO, gVWPointModel.getMemo());
+            outState.putSerializable(STATE_DATETIME, gVWPointModel.getDatetime());
+            outState.putDouble(STATE_LAT, gVWPointModel.getLat());
+            outState.putDouble(STATE_LNG, gVWPointModel.getLng());
+        }
     }
 
     private GVWTimePlacePointDetailBaseFragment getCurrentFragment() {
