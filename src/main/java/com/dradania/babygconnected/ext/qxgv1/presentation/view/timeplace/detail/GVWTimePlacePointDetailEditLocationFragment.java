@@ -96,14 +96,14 @@ public class GVWTimePlacePointDetailEditLocationFragment extends GVWTimePlacePoi
 
                 GVWPointModel gvwPointModel = gVWTimePlacePointDetailActivity.getGVWPointModel();
 
-                // In PRC the marker position is saved as is. Elsewhere lat/lng are saved,
-                // converted first when their country code is CN.
+                // In PRC the marker position is saved as is. Elsewhere lat/lng are saved when a
+                // long press changed them, converted first when their country code is CN.
                 if (BaseQxgv1Activity.isPrc()) {
 
                     //　緯度・経度取得
                     gvwPointModel.setLat(mMarker.getPosition().latitude);
                     gvwPointModel.setLng(mMarker.getPosition().longitude);
-                } else {
+                } else if (lat != gvwPointModel.getLat() || lng != gvwPointModel.getLng()) {
 
                     // China or Other
                     if ("CN".equals(CountryCodeDataSource.getCountryCodeSync(lat, lng))) {
@@ -373,13 +373,18 @@ public class GVWTimePlacePointDetailEditLocationFragment extends GVWTimePlacePoi
         public boolean onQueryTextSubmit(String query) {
             // 検索
             _Log.d("onQueryTextSubmit:"+query);
-            // The Esri map searches through the presenter. The AMap path only records the text,
-            // and onPoiSearched moves the camera when a result for this exact query arrives.
+            // The Esri map searches through the presenter. The AMap path records the text and starts
+            // a search, and onPoiSearched moves the camera when a result for this exact query arrives.
             if(mMapView != null){
                 gVWTimePlacePointDetailEditLocationPresenter.findLocation(query);
             }else if(mAMapView != null){
 
                 submitString=query;
+                PoiSearch.Query poiQuery = new PoiSearch.Query(query, "","");
+                poiQuery.setPageNum(1);
+                PoiSearch poiSearch=new PoiSearch(getContext(), poiQuery);
+                poiSearch.setOnPoiSearchListener(GVWTimePlacePointDetailEditLocationFragment.this);
+                poiSearch.searchPOIAsyn();
             }
             // リスト非表示
             mRecyclerView.setVisibility(View.GONE);
