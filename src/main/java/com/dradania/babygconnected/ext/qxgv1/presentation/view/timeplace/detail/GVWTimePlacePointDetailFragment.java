@@ -76,6 +76,9 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
     private TextView titleText, deleteBtnText;
     private ImageButton back;
     private View deleteBtnGap;
+    private View keyboardRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mapLayoutListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -297,14 +300,15 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
         });
 
         final RelativeLayout mRelativeLayout = (RelativeLayout) mView.findViewById(R.id.baseMaplayout);
-        mRelativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mapLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // This is updated on every global layout pass of the map container, so it follows
                 // size changes.
                 mapViewBottom = mRelativeLayout.getBottom();
             }
-        });
+        };
+        mRelativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(mapLayoutListener);
 
         gap1 = (ImageView) mView.findViewById(R.id.detail_gap1);
 
@@ -340,7 +344,8 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
         // Detects the soft keyboard from changes in the visible window height. A shrink hides the
         // delete row so it does not ride up above the keyboard. A growth shows it again, but only
         // in edit mode. Passes where the height is unchanged are ignored.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardRootView = activityRootView;
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // Starts at 0, so the first real layout always counts as growth and shows the delete
             // row if the activity is already in edit mode.
             private float tmpH = 0;
@@ -363,7 +368,8 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
 
                 tmpH = r.height();
             }
-        });
+        };
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         // GST-B400
         if ("GST-B400".equals(WatchIFReceptor.nowWatchName)) {
@@ -529,6 +535,20 @@ public class GVWTimePlacePointDetailFragment extends GVWTimePlacePointDetailBase
         super.onResume();
         GVWWatchIFReceptorPresenter.requestKeepAlive();
         GVWWatchIFReceptorPresenter.sendGoogleAnalyticsScreenName("QXGV1TimeAndPlaceDetail");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardRootView != null && keyboardLayoutListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        if (mapLayoutListener != null) {
+            mView.getViewTreeObserver().removeOnGlobalLayoutListener(mapLayoutListener);
+        }
+        keyboardRootView = null;
+        keyboardLayoutListener = null;
+        mapLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
