@@ -544,7 +544,7 @@ public class GVWTimePlaceListView extends RecyclerView {
                 // Otherwise the list scrolls by its Y: for example, -40 px brings a half-hidden
                 // row down to 0, and the next idle reports it.
                 if (relocateView == null || relocateView.getY() == 0) {
-                    if (mListener != null) {
+                    if (mListener != null && relocateView != null) {
                         int position = (Integer) relocateView.getTag();
                         GVWPointModel model = ((GVWTimePlaceListAdapter) getAdapter()).getPointModel(position);
                         mListener.onChangedPage(position, model);
