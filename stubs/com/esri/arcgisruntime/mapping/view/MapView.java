@@ -100,7 +100,16 @@ public class MapView extends View {
         }
     }
 
-    /** The stand-in draws only when the view is drawn, so it has no renderer to release. */
+    /**
+     * The stand-in draws only when the view is drawn, so it has no renderer to pause, resume or
+     * release.
+     */
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
     public void dispose() {
     }
 

@@ -289,8 +289,37 @@ public class GVWTimePlacePointListFragment extends GVWTimePlacePointListBaseFrag
         super.onResume();
         GVWWatchIFReceptorPresenter.requestKeepAlive();
         GVWWatchIFReceptorPresenter.sendGoogleAnalyticsScreenName("GVWTimePlacePointList");
-        // Reloads on every resume, including when coming back from the detail screen.
+        // Reloads on every resume, including when coming back from the detail screen. It runs
+        // first, so that a map it creates is resumed too.
         loadData();
+        if (mAMapView != null) {
+            mAMapView.onResume();
+        }
+        if (mMapView != null) {
+            mMapView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAMapView != null) {
+            mAMapView.onPause();
+        }
+        if (mMapView != null) {
+            mMapView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAMapView != null) {
+            mAMapView.onDestroy();
+        }
+        if (mMapView != null) {
+            mMapView.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadData() {
@@ -315,7 +344,7 @@ public class GVWTimePlacePointListFragment extends GVWTimePlacePointListBaseFrag
                     searchResultCount.setText(getActivity().getResources().getString(R.string.gvw_search_result_count,total));
 
                     deleteBtn.setVisibility(View.VISIBLE);
-                    deleteBtn.setAlpha(activeAlpha);
+                    deleteBtn.setAlpha(GVWSettingSource.getInstance().isDemoMode() ? inactiveAlpha : activeAlpha);
                     deleteBtn.setClickable(true);
                     _Log.d("total:" + total + ",size:" + gVWPointModelList.size());
                 } else {
