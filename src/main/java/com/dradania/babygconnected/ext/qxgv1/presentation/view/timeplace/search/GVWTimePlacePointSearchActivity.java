@@ -17,7 +17,9 @@ public class GVWTimePlacePointSearchActivity extends BaseQxgv1Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.gvw_activity_time_place_search);
-        startTimePlacePointSearchFragment();
+        if (savedInstanceState == null) {
+            startTimePlacePointSearchFragment();
+        }
     }
 
     public void startTimePlacePointSearchFragment() {
