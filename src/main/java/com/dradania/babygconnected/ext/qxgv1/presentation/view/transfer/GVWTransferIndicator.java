@@ -378,6 +378,11 @@ public class GVWTransferIndicator {
         public void onAnimationEnd(Animation animation) {
             // Replaces the one-shot first pass with an endless 800 ms fade from 1.0 to 0.2. Each
             // first pass ended at a different time, so the indicators stay out of phase.
+            // Only a first pass that ran to its end starts it. One cleared by cancel() reports its
+            // end too, when the view no longer holds it or holds it again, restarted by execute().
+            if (mView.getAnimation() != animation || !animation.hasEnded()) {
+                return;
+            }
             AlphaAnimation blinking = new AlphaAnimation(INDICATOR_ALPHA_MAX, INDICATOR_ALPHA_MIN);
             blinking.setDuration(INDICATOR_CYCLE);
             blinking.setRepeatMode(Animation.RESTART);
