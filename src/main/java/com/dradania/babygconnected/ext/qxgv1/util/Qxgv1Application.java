@@ -103,7 +103,7 @@ public class Qxgv1Application {
         if (observer != null) {
             mEXTQxgv1WatchIFObserver = observer;
         }
-        self.libraryInitializeInternal(context);
+        self.libraryInitializeInternal(mContext);
     }
 
     public WatchIFReceptor.EXTQxgv1WatchIFObserver getEXTQxgv1WatchIFObserver() {
