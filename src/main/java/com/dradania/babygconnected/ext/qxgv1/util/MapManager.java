@@ -100,6 +100,14 @@ public class MapManager {
         m = (degree - d) * 60;
         double s = (int) Math.floor(m);
         double ms=  Math.round( ( m - s) * 60 * 10)/10.0;
+        if (ms >= 60.0) {
+            ms = 0.0;
+            s++;
+        }
+        if (s >= 60) {
+            s = 0;
+            d++;
+        }
 
         if(latitude) {
             direction = n > 0 ? "N" : "S";
@@ -268,8 +276,8 @@ public class MapManager {
     /**
      * points must not be empty, since a size of 0 reaches points.get(0) and throws. One point gets
      * a minlen1 × minlen2 box, and more points get their bounding box. The box is then scaled by
-     * shift about its centre, and if its height is still under minlen2 it becomes minlen1 ×
-     * minlen2. For example, one point with 1000 × 2000 and shift 1.5 yields 1500 × 3000.
+     * shift about its centre, and if its height is still under minlen2 it becomes minlen2 high
+     * and at least minlen1 wide. For example, one point with 1000 × 2000 and shift 1.5 yields 1500 × 3000.
      */
     public Envelope getExtent(List<Point> points, double minlen1, double minlen2, double shift) {
         Envelope envelope;
@@ -284,7 +292,7 @@ public class MapManager {
 
         Envelope original = new Envelope(envelope.getCenter(), envelope.getWidth() * shift, envelope.getHeight() * shift);
         if(original.getHeight() < minlen2) {
-            original = new Envelope(original.getCenter(), minlen1, minlen2);;
+            original = new Envelope(original.getCenter(), Math.max(original.getWidth(), minlen1), minlen2);
         }
 
         return original;
