@@ -94,6 +94,9 @@ public class ActivityDetailDeployMapActivity extends BaseGSquadActivity {
         // Read before the fragment is added, because the fragment queries isChina() in its
         // onResume.
         isChina = intent.getBooleanExtra(INTENT_EXTRA_KEY_IS_CHINA, false);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         ActivityDetailDeployMapFragment fragment = null;
         // SNSからの呼び出しの場合

@@ -41,12 +41,14 @@ public class StopwatchListPresenter {
 
         // The edit fragment is added under FRAGMENT_TAG_EDIT. editEnd and onConfirmDelete look it
         // up by that tag.
-        final EditStopwatchListFragment editFragment
-                = EditStopwatchListFragment.newInstance();
         final FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();  // TX 開始
-        fragmentTransaction.add(R.id.stw_fragment_stopwatch_list_edit, editFragment, FRAGMENT_TAG_EDIT);
-        fragmentTransaction.commit();  // TX コミット
+        if (fragmentManager.findFragmentByTag(FRAGMENT_TAG_EDIT) == null) {
+            final EditStopwatchListFragment editFragment
+                    = EditStopwatchListFragment.newInstance();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();  // TX 開始
+            fragmentTransaction.add(R.id.stw_fragment_stopwatch_list_edit, editFragment, FRAGMENT_TAG_EDIT);
+            fragmentTransaction.commit();  // TX コミット
+        }
     }
 
     public void initializeViews() {

@@ -39,6 +39,9 @@ public class UnitSettingsActivity extends BaseGSquadActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         //* 入力有無
         boolean onBord = getIntent().getBooleanExtra(INTENT_EXTRA_KEY_ON_BORD, false);

@@ -36,6 +36,9 @@ public class ShareCreateImageActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // メイン表示フラグメントを設定する
         Date date = (Date) getIntent().getSerializableExtra(INTENT_EXTRA_KEY_DATE);

@@ -34,6 +34,9 @@ public class ShareActivity extends BaseGSquadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // メイン表示フラグメントを設定する
         ShareFragment fragment = ShareFragment.newInstance(getIntent().getStringExtra(INTENT_EXTRA_KEY_DATA));
