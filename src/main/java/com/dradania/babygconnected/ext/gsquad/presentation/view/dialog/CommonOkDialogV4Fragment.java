@@ -45,7 +45,7 @@ public class CommonOkDialogV4Fragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity(), R.style.OkCancelAlertDialogStyle)
                 .setMessage(getResources().getString(messageId))
                 .setPositiveButton(getResources().getString(R.string.sqw_action_ok), null)
-                .show();
+                .create();
     }
 
 
