@@ -118,6 +118,39 @@ public abstract class GVWTimePlacePointDetailBaseFragment extends Fragment imple
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mAMapView != null) {
+            mAMapView.onResume();
+        }
+        if (mMapView != null) {
+            mMapView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAMapView != null) {
+            mAMapView.onPause();
+        }
+        if (mMapView != null) {
+            mMapView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAMapView != null) {
+            mAMapView.onDestroy();
+        }
+        if (mMapView != null) {
+            mMapView.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onBackPressed() {
         return false;
     }
