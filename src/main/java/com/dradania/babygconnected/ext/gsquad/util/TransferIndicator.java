@@ -285,6 +285,11 @@ public class TransferIndicator {
         public void onAnimationEnd(Animation animation) {
             // Every indicator loops the full 1.0 to 0.2 range with the same period. Their phase
             // comes only from when each first fade ended.
+            // Only a first pass that ran to its end starts it. One cleared by cancel() reports its
+            // end too, when the view no longer holds it or holds it again, restarted by execute().
+            if (mView.getAnimation() != animation || !animation.hasEnded()) {
+                return;
+            }
             Animation anim = new AlphaAnimation(INDICATOR_ALPHA_MAX, INDICATOR_ALPHA_MIN);
             anim.setDuration(INDICATOR_CYCLE);
             anim.setRepeatMode(Animation.RESTART);
