@@ -352,6 +352,13 @@ public class GVWReminderDetailWeekFragment extends Fragment implements BaseQxgv1
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A recreated screen shows the days as checked now.
+        getArguments().putIntArray(ARGS_KEY_DAYS, getDays());
+    }
+
+    @Override
     public void onResume() {
         // Sent on every resume, so returning to this screen logs it again.
         GVWWatchIFReceptorPresenter.sendGoogleAnalyticsScreenName("QXGV1ReminderEditSelectWeekly");
