@@ -52,9 +52,9 @@ public class HostExample {
         PeersJobs.addTo(JOBS);
         CommonJobs.addTo(JOBS);
         CoreJobs.addTo(JOBS);
-        ScreensAJobs.addTo(JOBS);
+        StepTrackerScreensJobs.addTo(JOBS);
         Qxgv1Jobs.addTo(JOBS);
-        ScreensBJobs.addTo(JOBS);
+        TimerScreensJobs.addTo(JOBS);
     }
 
     @Test

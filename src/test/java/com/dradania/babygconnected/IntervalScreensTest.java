@@ -30,16 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dradania.babygconnected.ScreensBJobs.answerDialog;
-import static com.dradania.babygconnected.ScreensBJobs.check;
-import static com.dradania.babygconnected.ScreensBJobs.dialogMessage;
-import static com.dradania.babygconnected.ScreensBJobs.drag;
+import static com.dradania.babygconnected.TimerScreensJobs.answerDialog;
+import static com.dradania.babygconnected.TimerScreensJobs.check;
+import static com.dradania.babygconnected.TimerScreensJobs.dialogMessage;
+import static com.dradania.babygconnected.TimerScreensJobs.drag;
 import static com.dradania.babygconnected.HostExample.layout;
-import static com.dradania.babygconnected.ScreensBJobs.returnResult;
-import static com.dradania.babygconnected.ScreensBJobs.roll;
-import static com.dradania.babygconnected.ScreensBJobs.tap;
-import static com.dradania.babygconnected.ScreensBJobs.tapRow;
-import static com.dradania.babygconnected.ScreensAJobs.text;
+import static com.dradania.babygconnected.TimerScreensJobs.returnResult;
+import static com.dradania.babygconnected.TimerScreensJobs.roll;
+import static com.dradania.babygconnected.TimerScreensJobs.tap;
+import static com.dradania.babygconnected.TimerScreensJobs.tapRow;
+import static com.dradania.babygconnected.StepTrackerScreensJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +60,7 @@ public class IntervalScreensTest {
         mHost = new HostExample();
         mActivity = mHost.hostActivity();
         mWatch = new GsquadHost(mActivity).start();
-        ScreensBJobs.storeIntervals();
+        TimerScreensJobs.storeIntervals();
     }
 
     private static WatchIFReceptor api() {
@@ -235,7 +235,7 @@ public class IntervalScreensTest {
 
     @Test
     public void watchIntervalIsTakenInAsTheOneOnTheWatch() throws Exception {
-        api().sendIntervalTimerData(ScreensBJobs.watchInterval(), GsquadHost.WATCH, mActivity);
+        api().sendIntervalTimerData(TimerScreensJobs.watchInterval(), GsquadHost.WATCH, mActivity);
         api().showIntervaDifferenceDialog(mActivity, GsquadHost.WATCH);
         Activity dialog = mHost.follow(mActivity);
         assertEquals("0:09'00\"", text(dialog, R.id.stw_fragment_interval_take_in_guide_total_time));

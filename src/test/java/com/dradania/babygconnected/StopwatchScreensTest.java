@@ -17,14 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dradania.babygconnected.ScreensBJobs.answerDialog;
-import static com.dradania.babygconnected.ScreensBJobs.dialogMessage;
+import static com.dradania.babygconnected.TimerScreensJobs.answerDialog;
+import static com.dradania.babygconnected.TimerScreensJobs.dialogMessage;
 import static com.dradania.babygconnected.HostExample.layout;
-import static com.dradania.babygconnected.ScreensBJobs.returnResult;
-import static com.dradania.babygconnected.ScreensBJobs.roll;
-import static com.dradania.babygconnected.ScreensBJobs.tap;
-import static com.dradania.babygconnected.ScreensBJobs.tapRow;
-import static com.dradania.babygconnected.ScreensAJobs.text;
+import static com.dradania.babygconnected.TimerScreensJobs.returnResult;
+import static com.dradania.babygconnected.TimerScreensJobs.roll;
+import static com.dradania.babygconnected.TimerScreensJobs.tap;
+import static com.dradania.babygconnected.TimerScreensJobs.tapRow;
+import static com.dradania.babygconnected.StepTrackerScreensJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,8 +45,8 @@ public class StopwatchScreensTest {
         mHost = new HostExample();
         mActivity = mHost.hostActivity();
         mWatch = new GsquadHost(mActivity).start();
-        ScreensBJobs.storeTargetTime("0:05:00", "0:05:00", "0:05:00");
-        ScreensBJobs.sendRuns(mActivity);
+        TimerScreensJobs.storeTargetTime("0:05:00", "0:05:00", "0:05:00");
+        TimerScreensJobs.sendRuns(mActivity);
     }
 
     private static WatchIFReceptor api() {
@@ -87,7 +87,7 @@ public class StopwatchScreensTest {
 
         StopWatchEntity run = StopWatchUseCase.getStopwatchList().get(1);
         assertEquals(3, run.getLapCount());
-        assertEquals(" 0:04'58\"20 0:04'49\"65 0:05'29\"30", ScreensBJobs.laps(run));
+        assertEquals(" 0:04'58\"20 0:04'49\"65 0:05'29\"30", TimerScreensJobs.laps(run));
 
         Activity[] longRun = openRun(0);
         tap(longRun[1], R.id.stw_fragment_stopwatch_detail_action_edit);

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import static com.dradania.babygconnected.ScreensAJobs.text;
+import static com.dradania.babygconnected.StepTrackerScreensJobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,14 +66,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens A jobs as the host starts them through WatchIFReceptor (activity calendar, day map,
- * share image, shared day, profile, units, map display), and the rules they rest on. Each test
- * starts from libraryInitialize with a week of step data (ScreensAJobs.start).
+ * The step tracker and setting screens as the host starts them through WatchIFReceptor
+ * (activity calendar, day map, share image, shared day, profile, units, map display), and the
+ * rules they rest on. Each test starts from libraryInitialize with a week of step data
+ * (StepTrackerScreensJobs.start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ScreensATest {
+public class StepTrackerScreensTest {
     private HostExample mHost;
     private Activity mActivity;
     private GsquadHost mWatch;
@@ -82,7 +83,7 @@ public class ScreensATest {
     public void setUp() throws InterruptedException {
         mHost = new HostExample();
         mActivity = mHost.hostActivity();
-        mWatch = ScreensAJobs.start(mActivity);
+        mWatch = StepTrackerScreensJobs.start(mActivity);
         // taps are ignored for a second after the last screen change, also one of an earlier test
         while (LockUtil.isLocked()) {
             Thread.sleep(50);
@@ -97,12 +98,12 @@ public class ScreensATest {
 
     @Test
     public void calendarCrownsTheBestDayAndHandsThePickedDayToTheHost() throws Exception {
-        api().showActivityCalendarData(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
+        api().showActivityCalendarData(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
         Activity screen = mHost.follow(mActivity);
-        View month = ScreensAJobs.shownMonth(screen);
+        View month = StepTrackerScreensJobs.shownMonth(screen);
         assertEquals("Mar.2025", text(month, R.id.stw_view_calendar_year_month));
 
-        View best = ScreensAJobs.crownedDay(month);
+        View best = StepTrackerScreensJobs.crownedDay(month);
         assertEquals("10", text(best, R.id.stw_view_calendar_day_name));
         best.performClick();
         assertEquals("15,210", text(month, R.id.stw_view_calendar_detail_step_count));
@@ -111,35 +112,35 @@ public class ScreensATest {
 
         month.findViewById(R.id.stw_calendar_detail_button).performClick();
         assertTrue(screen.isFinishing());
-        Calendar picked = Calendar.getInstance(ScreensAJobs.tokyo());
+        Calendar picked = Calendar.getInstance(StepTrackerScreensJobs.tokyo());
         picked.setTime(api().getSelectedStepTrackerDate(GsquadHost.WATCH));
         assertEquals(10, picked.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
     public void calendarPagingStopsAtJanuary2000AndDecember2099() throws Exception {
-        Calendar jan2000 = Calendar.getInstance(ScreensAJobs.tokyo());
+        Calendar jan2000 = Calendar.getInstance(StepTrackerScreensJobs.tokyo());
         jan2000.set(2000, Calendar.JANUARY, 15);
         api().showActivityCalendarData(mActivity, GsquadHost.WATCH, jan2000.getTime());
         Activity screen = mHost.follow(mActivity);
         View back = screen.findViewById(R.id.stw_calendar_month_back);
         View next = screen.findViewById(R.id.stw_calendar_month_next);
-        assertEquals("Jan.2000", text(ScreensAJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
+        assertEquals("Jan.2000", text(StepTrackerScreensJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
         assertEquals(0.45f, back.getAlpha(), 0.001f);
         back.performClick();
-        assertEquals("Jan.2000", text(ScreensAJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
+        assertEquals("Jan.2000", text(StepTrackerScreensJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
 
         next.performLongClick();
-        assertEquals("Dec.2099", text(ScreensAJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
+        assertEquals("Dec.2099", text(StepTrackerScreensJobs.shownMonth(screen), R.id.stw_view_calendar_year_month));
         assertEquals(0.45f, next.getAlpha(), 0.001f);
         assertEquals(1.0f, back.getAlpha(), 0.001f);
     }
 
     @Test
     public void dayMapDrawsTheRouteOnArcGisOrAMapAndOpensOnlyWithLocationOn() throws Exception {
-        ScreensAJobs.storeRoute();
-        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
-        Activity screen = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
+        StepTrackerScreensJobs.storeRoute();
+        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
+        Activity screen = mHost.follow(StepTrackerScreensJobs.awaitStarted(mActivity));
         View map = mapOf(screen);
         assertTrue(map instanceof com.esri.arcgisruntime.mapping.view.MapView);
         List<Graphic> graphics = new ArrayList<>();
@@ -153,26 +154,26 @@ public class ScreensATest {
         assertEquals(View.GONE, screen.findViewById(R.id.stw_activity_detail_deploy_map_no_image).getVisibility());
 
         mWatch.countryCode = "CN";
-        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
-        assertTrue(mapOf(mHost.follow(ScreensAJobs.awaitStarted(mActivity))) instanceof MapView);
+        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
+        assertTrue(mapOf(mHost.follow(StepTrackerScreensJobs.awaitStarted(mActivity))) instanceof MapView);
 
         LocationDataSource.setEnableLocation(false);
-        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
+        api().showStepTrackerMap(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
         Thread.sleep(300);
         assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 
     @Test
     public void shareShowsTheGuideOnceThenSavesTheImageAndOffersTheChooser() throws Exception {
-        ScreensAJobs.storeRoute();
-        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
-        Activity create = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
+        StepTrackerScreensJobs.storeRoute();
+        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
+        Activity create = mHost.follow(StepTrackerScreensJobs.awaitStarted(mActivity));
         Activity guide = mHost.follow(create);
         assertTrue(guide instanceof ShareGuideDialogActivity);
         guide.findViewById(R.id.stw_fragment_guide_dialog_action_next_through).performClick();
 
-        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
-        create = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
+        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
+        create = mHost.follow(StepTrackerScreensJobs.awaitStarted(mActivity));
         assertNull("no guide the second time", shadowOf(create).getNextStartedActivity());
         HostExample.layout(create);
         create.onWindowFocusChanged(true);
@@ -210,14 +211,14 @@ public class ScreensATest {
     @Test
     public void shareOpensNothingInChina() throws Exception {
         mWatch.countryCode = "CN";
-        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, ScreensAJobs.APP_TIME);
+        api().showStepTrackerShare(mActivity, GsquadHost.WATCH, StepTrackerScreensJobs.APP_TIME);
         Thread.sleep(300);
         assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 
     @Test
     public void snsDecodesTheSharedDayAndShowsItsRoute() throws Exception {
-        ScreensAJobs.storeRoute();
+        StepTrackerScreensJobs.storeRoute();
         String json = new Gson().toJson(new SharedStepTrackerModel(ActivityDataUseCase.getActivityDayModel(2025, 2, 14)));
         WatchIFReceptor.StepTrackerDailyData[] got = new WatchIFReceptor.StepTrackerDailyData[1];
         assertEquals(0, decode(new Intent(Intent.ACTION_VIEW).putExtra("data", json), got));
@@ -225,7 +226,7 @@ public class ScreensATest {
         assertEquals(6, got[0].listLocation.size());
 
         api().showSNSStepTrackerMap(mActivity);
-        Activity screen = mHost.follow(ScreensAJobs.awaitStarted(mActivity));
+        Activity screen = mHost.follow(StepTrackerScreensJobs.awaitStarted(mActivity));
         assertTrue(screen.getIntent().getBooleanExtra("sns", false));
         assertEquals(2, ((com.esri.arcgisruntime.mapping.view.MapView) mapOf(screen)).getGraphicsOverlays().size());
 

@@ -42,11 +42,11 @@ import io.realm.Realm;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the gsquad screens A: the activity calendar, the day's route map, the share image, the
- * shared (SNS) day, and the profile, unit and map display settings. The host sends a week of the
- * watch's step data first, as the managed app does after a sync.
+ * Jobs of the step tracker and setting screens: the activity calendar, the day's route map, the
+ * share image, the shared (SNS) day, and the profile, unit and map display settings. The host
+ * sends a week of the watch's step data first, as the managed app does after a sync.
  */
-final class ScreensAJobs {
+final class StepTrackerScreensJobs {
     /** The app's clock in these jobs: 14 Mar 2025 10:47 in Tokyo (UTC+9). */
     static final Date APP_TIME = new Date(1741916820000L);
     static final double APP_ZONE_MINUTES = 540;
@@ -58,7 +58,7 @@ final class ScreensAJobs {
         LOCAL.setTimeZone(tokyo);
     }
 
-    private ScreensAJobs() {
+    private StepTrackerScreensJobs() {
     }
 
     /** The app's zone in these jobs. */
@@ -67,13 +67,13 @@ final class ScreensAJobs {
     }
 
     static void addTo(Map<String, HostExample.Job> jobs) {
-        jobs.put("calendar", ScreensAJobs::calendar);
-        jobs.put("day-map", ScreensAJobs::dayMap);
-        jobs.put("share", ScreensAJobs::share);
-        jobs.put("sns", ScreensAJobs::sns);
-        jobs.put("profile", ScreensAJobs::profile);
-        jobs.put("unit", ScreensAJobs::unit);
-        jobs.put("map-setting", ScreensAJobs::mapSetting);
+        jobs.put("calendar", StepTrackerScreensJobs::calendar);
+        jobs.put("day-map", StepTrackerScreensJobs::dayMap);
+        jobs.put("share", StepTrackerScreensJobs::share);
+        jobs.put("sns", StepTrackerScreensJobs::sns);
+        jobs.put("profile", StepTrackerScreensJobs::profile);
+        jobs.put("unit", StepTrackerScreensJobs::unit);
+        jobs.put("map-setting", StepTrackerScreensJobs::mapSetting);
     }
 
     private static WatchIFReceptor api() {

@@ -39,23 +39,23 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the interval timer, stopwatch log and target time screens (issue 7). Each stores the
+ * Jobs of the interval timer, stopwatch log and target time screens. Each stores the
  * app's intervals, the watch's stopwatch runs or a target time first, opens the screen through the
  * host API and uses its controls as a user would.
  */
-final class ScreensBJobs {
+final class TimerScreensJobs {
 
-    private ScreensBJobs() {
+    private TimerScreensJobs() {
     }
 
     static void addTo(Map<String, HostExample.Job> jobs) {
-        jobs.put("interval-list", ScreensBJobs::intervalList);
-        jobs.put("interval-detail", ScreensBJobs::intervalDetail);
-        jobs.put("interval-send", ScreensBJobs::intervalSend);
-        jobs.put("interval-take-in", ScreensBJobs::intervalTakeIn);
-        jobs.put("stopwatch-log", ScreensBJobs::stopwatchLog);
-        jobs.put("target-time", ScreensBJobs::targetTime);
-        jobs.put("target-take-in", ScreensBJobs::targetTakeIn);
+        jobs.put("interval-list", TimerScreensJobs::intervalList);
+        jobs.put("interval-detail", TimerScreensJobs::intervalDetail);
+        jobs.put("interval-send", TimerScreensJobs::intervalSend);
+        jobs.put("interval-take-in", TimerScreensJobs::intervalTakeIn);
+        jobs.put("stopwatch-log", TimerScreensJobs::stopwatchLog);
+        jobs.put("target-time", TimerScreensJobs::targetTime);
+        jobs.put("target-take-in", TimerScreensJobs::targetTakeIn);
     }
 
     private static WatchIFReceptor api() {
