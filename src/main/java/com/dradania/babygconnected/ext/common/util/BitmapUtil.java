@@ -32,7 +32,7 @@ public class BitmapUtil {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         mPaint.setColor(color);
-        mPaint.setTypeface(FontUtil.getFont(context, 17));
+        mPaint.setTypeface(FontUtil.getFont(context, FontUtil.CO2_REGULAR));
         // 文字の大きさ
         mPaint.setTextSize(dp2px(context, textSize));
 
@@ -92,7 +92,7 @@ public class BitmapUtil {
         Bitmap copy = src.copy(bitmapConfig, true);
         Canvas canvas = new Canvas(copy);
 
-        paint.setTypeface(FontUtil.getFont(context, 17));
+        paint.setTypeface(FontUtil.getFont(context, FontUtil.CO2_REGULAR));
 
         canvas.drawText(text, x, y, paint);
 
