@@ -168,9 +168,6 @@ public class WatchIntervalData extends RealmObject implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
         if (obj instanceof WatchIntervalData) {
             WatchIntervalData other = (WatchIntervalData) obj;
             return Objects.equals(title, other.getTitle())

@@ -99,7 +99,7 @@ public class GVWReminderDetailActivity extends BaseQxgv1Activity implements GVWR
         mRepeat.check(mRMData.dRepeat == 1 ? R.id.repeat_year : mRMData.dRepeat == 2 ? R.id.repeat_month : R.id.repeat_none);
         setDate(mStartPicker, mRMData.tStart);
         setDate(mEndPicker, mRMData.tEnd);
-        if (savedInstanceState != null && savedInstanceState.getIntArray(STATE_KEY_DAYS) != null) {
+        if (savedInstanceState != null) {
             setDays(savedInstanceState.getIntArray(STATE_KEY_DAYS));
             selectMode(savedInstanceState.getInt(STATE_KEY_MODE));
         } else {
