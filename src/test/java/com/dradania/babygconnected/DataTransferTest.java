@@ -96,11 +96,20 @@ public class DataTransferTest {
     @Test
     public void exportWritesEachKindWithProgressUpToTheTotal() throws Exception {
         List<WatchInfo> watches = CommonJobs.gdpr().importDataTransferTestData(app);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            // a run stopped before its first lap
+            StopWatchEntity noLaps = realm.where(StopWatchEntity.class).findFirst();
+            noLaps.setStopwatchId(noLaps.getStopwatchId() + 1);
+            noLaps.setLapCount(0);
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(noLaps);
+            realm.commitTransaction();
+        }
         CommonJobs.HostTransferObserver observer = new CommonJobs.HostTransferObserver();
         CommonJobs.gdpr().setDataTransferTempFileCreateObserver(observer);
         CommonJobs.gdpr().createDataTransferTempFile(watches, app);
         assertTrue(observer.done.await(30, java.util.concurrent.TimeUnit.SECONDS));
-        assertTrue(observer.progress.toString().endsWith(" 7/7"));
+        assertTrue(observer.progress.toString().endsWith(" 8/8"));
 
         File dir = new File(app.getFilesDir(), "datatransfer");
         String[] names = dir.list();
@@ -111,6 +120,9 @@ public class DataTransferTest {
         assertEquals("[65200,65300]", run.get("lapInMillsList").toString());
         assertEquals("[65200,130500]", run.get("splitInMillsList").toString());
         assertEquals(65250, run.get("averageLapTimeInMills").getAsInt());
+        JsonObject noLapRun = list(new File(dir, "stop_watch_run_log"), "stop_watch_run_log").get(1).getAsJsonObject();
+        assertEquals(0, noLapRun.get("lapCount").getAsInt());
+        assertEquals(0, noLapRun.get("averageLapTimeInMills").getAsInt());
         JsonArray locations = list(new File(dir, "location_history_log"), "location_history_log");
         assertEquals("2024-05-01 00:10:00.000Z", locations.get(1).getAsJsonObject().get("transferUtcStartDate").getAsString());
         assertTrue(locations.get(1).getAsJsonObject().get("endPoint").getAsBoolean());

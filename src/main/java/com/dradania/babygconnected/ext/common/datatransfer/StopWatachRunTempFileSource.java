@@ -172,9 +172,9 @@ public class StopWatachRunTempFileSource {
             }
         }
 
-        // The lap count must be non-zero, because zero makes this integer division throw. The
-        // result truncates: a scaled end time of 10005 over 2 laps gives 5002.
-        int averLap = (DataConverter.getStopwatchTime(modelW.getEndTime()) * 10) / modelW.getLapCount();
+        // A run without laps averages 0. Otherwise the result truncates: a scaled end time of
+        // 10005 over 2 laps gives 5002.
+        int averLap = modelW.getLapCount() == 0 ? 0 : (DataConverter.getStopwatchTime(modelW.getEndTime()) * 10) / modelW.getLapCount();
         int lastTime = DataConverter.getStopwatchTime(modelW.getEndTime()) * 10;
 
         mStopWatachRunInfo._01_id = getString(count);
