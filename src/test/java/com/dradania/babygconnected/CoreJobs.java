@@ -324,6 +324,13 @@ final class CoreJobs {
 
     /** Location fixes as the phone reports them while the app collects the route. */
     static void collectRoute(Activity activity, GsquadHost watch) {
+        // the third fix is too close and the last too fast: 3 are stored
+        collectRoute(activity, watch, new double[][] {{0, 35.6812, 139.7671}, {60, 35.6826, 139.7671},
+                {70, 35.6827, 139.7672}, {130, 35.6842, 139.7671}, {190, 35.7022, 139.7671}});
+    }
+
+    /** The given fixes: seconds into the walk, latitude and longitude. */
+    static void collectRoute(Activity activity, GsquadHost watch, double[][] fixes) {
         LocationDataSource.setEnableLocation(true);
         Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -334,8 +341,6 @@ final class CoreJobs {
         // The phone's clock runs ahead of the app's by what sendAppDate recorded: the walk starts
         // 40 minutes before the app time.
         long start = System.currentTimeMillis() - 40 * 60 * 1000L;
-        double[][] fixes = {{0, 35.6812, 139.7671}, {60, 35.6826, 139.7671}, {70, 35.6827, 139.7672},
-                {130, 35.6842, 139.7671}, {190, 35.7022, 139.7671}};
         for (double[] fix : fixes) {
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(fix[1]);
@@ -348,7 +353,7 @@ final class CoreJobs {
         ShadowLooper.idleMainLooper();
         try (Realm realm = Realm.getDefaultInstance()) {
             System.out.println("route: " + fixes.length + " fixes, stored " + realm.where(LocationEntity.class)
-                    .equalTo("demo", false).count() + " (the too close and the too fast one dropped)");
+                    .equalTo("demo", false).count());
         }
     }
 

@@ -9,6 +9,7 @@ import com.dradania.babygconnected.ext.gsquad.data.datasource.DemoDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.DeviceDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.datasource.WatchDataSource;
 import com.dradania.babygconnected.ext.gsquad.data.entity.IntervalEntity;
+import com.dradania.babygconnected.ext.gsquad.data.entity.LocationEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.StepTrackerDailyEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.StepTrackerEntity;
 import com.dradania.babygconnected.ext.gsquad.data.entity.StopWatchDetailEntity;
@@ -254,6 +255,19 @@ public class GsquadCoreTest {
         assertFalse(chinaArea("JP"));
         assertTrue(chinaArea("CN"));
         assertTrue(chinaArea("99"));
+    }
+
+    @Test
+    public void routeFixesUnder50mApartAddUpOverTheTimeSinceTheLastKeptFix() {
+        // 40 m in 100 s is dropped; 80 m more 10 s later gives 120 m in 110 s (3.9 km/h), kept
+        CoreJobs.collectRoute(mActivity, mHost, new double[][] {{0, 35.6812, 139.7671},
+                {100, 35.68156, 139.7671}, {110, 35.68228, 139.7671}});
+        try (Realm realm = Realm.getDefaultInstance()) {
+            List<LocationEntity> route = realm.where(LocationEntity.class).equalTo("demo", false)
+                    .findAllSorted("date", io.realm.Sort.ASCENDING);
+            assertEquals(2, route.size());
+            assertEquals(35.68228, Double.parseDouble(route.get(1).getLatitude()), 1e-6);
+        }
     }
 
     // ------------------------------------------------------------------------------- helpers

@@ -264,11 +264,10 @@ public class LocationCollectionPresenter implements LocationListener, GpsStatus.
 				mDistance = mDistance + distance;
 
 				final float minimumMovingDistance = 50.0f;
-				// Below 50 m in total, the fix is dropped but becomes the new reference, and the
-				// distance keeps adding up. For example, 20 m + 20 m + 15 m passes at the third
-				// fix with 55 m.
+				// Below 50 m in total, the fix is dropped but becomes the new reference position,
+				// and the distance keeps adding up. For example, 20 m + 20 m + 15 m passes at the
+				// third fix with 55 m. mTime stays at the last fix that passed.
 				if (mDistance < minimumMovingDistance) {
-					mTime = timemillsecond;
 					mLatitude = latitude;
 					mLongitude = longitude;
 					mAltitude = altitude;
@@ -278,8 +277,7 @@ public class LocationCollectionPresenter implements LocationListener, GpsStatus.
 					return;
 				}
 
-				// The distance is accumulated, but the elapsed time runs only from the last fix,
-				// because mTime was updated on every drop.
+				// The accumulated distance over the time since the last fix that passed.
 				speed = getSpeed(mDistance, timemillsecond, latitude, longitude);
 				mTime = timemillsecond;
 				mLatitude = latitude;
