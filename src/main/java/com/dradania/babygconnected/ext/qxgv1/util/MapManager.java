@@ -223,7 +223,8 @@ public class MapManager {
     }
 
     public boolean isLocationInChina(Point location) {
-        return com.amap.api.location.CoordinateConverter.isAMapDataAvailable(location.getX(), location.getY());
+        // A WGS84 point's Y is its latitude and X its longitude.
+        return com.amap.api.location.CoordinateConverter.isAMapDataAvailable(location.getY(), location.getX());
     }
 
     public boolean isLocationInChina(Location location) {
@@ -251,10 +252,10 @@ public class MapManager {
     }
 
     public Point getCenterAt(com.esri.arcgisruntime.mapping.view.MapView localMapView) {
-        // Integer division halves the size before widening, so a 1081 px width gives 540. getX and
-        // getY add the view's offset within its parent.
-        float x = localMapView.getX() + (float)(localMapView.getWidth() / 2);
-        float y = localMapView.getY() + (float)(localMapView.getHeight() / 2);
+        // Integer division halves the size before widening, so a 1081 px width gives 540. The
+        // point is in the view's own coordinates, as screenToLocation takes it.
+        float x = (float)(localMapView.getWidth() / 2);
+        float y = (float)(localMapView.getHeight() / 2);
         Point localPoint =  localMapView.screenToLocation(new android.graphics.Point(Math.round(x), Math.round(y)));
         return localPoint;
     }
@@ -411,10 +412,12 @@ public class MapManager {
             zoomLevel = 15;
         } else if (scale > 9027.9775390625) {
             zoomLevel = 16;
-        } else if (scale > 2256.994384765625) {
+        } else if (scale > 4513.98876953125) {
             zoomLevel = 17;
-        } else if (scale > 1128.4971923828125) {
+        } else if (scale > 2256.994384765625) {
             zoomLevel = 18;
+        } else if (scale > 1128.4971923828125) {
+            zoomLevel = 19;
         }
         return zoomLevel;
     }
