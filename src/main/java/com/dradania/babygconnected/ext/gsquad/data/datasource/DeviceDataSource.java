@@ -99,8 +99,8 @@ public class DeviceDataSource {
             if (entity != null) {
                 entity.setUpdated(date);
                 realm.copyToRealmOrUpdate(entity);
-                realm.commitTransaction();
             }
+            realm.commitTransaction();
 
         } catch (Exception e) {
             if (null != realm) {
