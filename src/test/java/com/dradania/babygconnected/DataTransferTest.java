@@ -116,11 +116,12 @@ public class DataTransferTest {
         Arrays.sort(names);
         assertEquals(List.of("device_list", "life_log_5554", "location_history_log", "stop_watch_run_log", "time_and_place"),
                 Arrays.asList(names));
-        JsonObject run = list(new File(dir, "stop_watch_run_log"), "stop_watch_run_log").get(0).getAsJsonObject();
+        JsonArray runs = list(new File(dir, "stop_watch_run_log"), "stop_watch_run_log");
+        JsonObject run = runs.get(0).getAsJsonObject();
         assertEquals("[65200,65300]", run.get("lapInMillsList").toString());
         assertEquals("[65200,130500]", run.get("splitInMillsList").toString());
         assertEquals(65250, run.get("averageLapTimeInMills").getAsInt());
-        JsonObject noLapRun = list(new File(dir, "stop_watch_run_log"), "stop_watch_run_log").get(1).getAsJsonObject();
+        JsonObject noLapRun = runs.get(1).getAsJsonObject();
         assertEquals(0, noLapRun.get("lapCount").getAsInt());
         assertEquals(0, noLapRun.get("averageLapTimeInMills").getAsInt());
         JsonArray locations = list(new File(dir, "location_history_log"), "location_history_log");

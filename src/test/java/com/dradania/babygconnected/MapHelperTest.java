@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The degree-minute-second text of the common map helper, as the time-and-place screens show it, and the map manager's rules. */
+/**
+ * The degree-minute-second text of the common map helper, as the time-and-place screens show it,
+ * and the map manager's rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapHelperTest {
 
